@@ -1,0 +1,25 @@
+package com.lorvelin.helirunner2.box2dObjects.gameObjects.lifters;
+
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.Copter;
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
+
+// Этот класс автоматически определяет, является ли груз совместимым с аппаратом по номинальному весу
+public class LifterCargoSelector {
+	
+	/**
+	 * Returns the cargo only if it is a UniversalCargo whose weight rate does not exceed the
+	 * copter's maxWeightRate (equal passes). Anything else, null included, gives null.
+	 */
+	public static  UniversalCargo select(Object cargo, Copter copter){
+		int copLiftPow = copter.carcaseProps.maxWeightRate;
+		if(cargo instanceof UniversalCargo)
+		{
+			UniversalCargo cargoClass = (UniversalCargo)cargo; 
+			if((copLiftPow - cargoClass.getWeightRate()) >= 0)
+			{ 
+				return cargoClass;
+			}
+		}
+		return null;		
+	}
+}

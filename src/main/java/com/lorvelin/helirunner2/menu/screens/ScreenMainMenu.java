@@ -1,0 +1,84 @@
+package com.lorvelin.helirunner2.menu.screens;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.lorvelin.helirunner2.Main;
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterPosVel;
+import com.lorvelin.helirunner2.deviceData.DeviceData;
+
+/**
+ * Main menu screen. It shows the title, no-ads, mute/coins and the main menu table.
+ */
+public class ScreenMainMenu implements Screen, IScreenHider
+{
+	private Main game = Main.getInstance();
+
+
+	@Override
+	public void show()
+	{
+		game.gameStage = new Stage();
+		
+		// tPreloader is added first, so it is drawn below the menu tables.
+		game.gameStage.addActor(game.mM.tPreloader.table);
+		game.gameStage.addActor(game.mM.tTitle.table);
+		game.gameStage.addActor(game.mM.tNoAds.table);
+		game.gameStage.addActor(game.mM.tMuteNoAdsCoins.table);
+		game.gameStage.addActor(game.mM.tMainMenu.table);
+                
+		game.mM.tTitle.showTable(0, DeviceData.DEVICE_WIDTH, 0f, 1f);
+		game.mM.tNoAds.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		game.mM.tMuteNoAdsCoins.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		game.mM.tMainMenu.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		
+		// Only when not already in menu mode: the mask is hidden and the menu started. A return
+		// within the menu skips both.
+		if (!game.isMenu)
+		{
+			game.mM.tPreloader.hideMask();
+			game.gM.startNewMenu();
+		}
+	}
+	
+	@Override
+	public void dispose()
+	{		
+		game.gameStage.dispose();
+	}
+
+
+	@Override
+	public void hideScreen(Screen nextScreen, boolean isCopChoises)
+	{
+		game.mM.tTitle.hideTable(0, 0f, DeviceData.DEVICE_WIDTH, 1f, null, false);
+		game.mM.tNoAds.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
+		game.mM.tMuteNoAdsCoins.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
+		// Only tMainMenu carries nextScreen; the other three hides only animate.
+		game.mM.tMainMenu.hideTable(1, 0f, -DeviceData.DEVICE_HEIGHT, 1f, nextScreen, false);
+	}
+
+
+	@Override
+	public Vector2 getCopterPos()
+	{
+		return new Vector2(0f, CopterPosVel.INIT_POS.y);
+	}
+
+
+	// unused methods
+	@Override
+	public void render(float delta) {}
+
+	@Override
+	public void resize(int width, int height) {}
+
+	@Override
+	public void hide() {}
+
+	@Override
+	public void pause() {}
+
+	@Override
+	public void resume() {}
+}
