@@ -3,15 +3,25 @@ package com.lorvelin.helirunner2;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.lorvelin.helirunner2.audio.AudioData;
+import com.lorvelin.helirunner2.game.Levels.LevelPreloader;
 import com.lorvelin.helirunner2.listeners.AdServiceAndroid;
+import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.menu.screens.ScreenMainMenu;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -58,6 +68,21 @@ public final class GameHarness {
         }
         Main.instance = null;
         Main.platform = -1;
+        // Until the new app sets it, Gdx.app is the closed one, whose loop runs no step.
+        Gdx.app = null;
+        Main game = adService != null ? Main.getInstance(adService, purchaseManager) : Main.getInstance();
+        // In a fresh JVM these classes would load anew: they keep the closed game in static fields,
+        // and the level textures of its GL context.
+        try {
+            for (Class<?> holder : new Class<?>[] {AudioData.class, MenuData.class}) {
+                Field field = holder.getDeclaredField("game");
+                field.setAccessible(true);
+                field.set(null, game);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        LevelPreloader.manager = new AssetManager();
         return start(adService, purchaseManager);
     }
 
@@ -74,8 +99,15 @@ public final class GameHarness {
         return game;
     }
 
-    /** Runs the step on the render thread and returns its result. */
+    /** Runs the step on the render thread (at once if already there) and returns its result. */
     public static <T> T run(final Callable<T> step) {
+        if (Thread.currentThread() == appThread) {
+            try {
+                return step.call();
+            } catch (Exception e) {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+            }
+        }
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<T> result = new AtomicReference<T>();
         final AtomicReference<Throwable> error = new AtomicReference<Throwable>();
@@ -152,5 +184,29 @@ public final class GameHarness {
             if (down) input.touchDown((int) at.x, (int) at.y, 0, 0);
             else input.touchUp((int) at.x, (int) at.y, 0, 0);
         });
+    }
+
+    /** Waits until the screen is shown, takes input and all its tables have come in. */
+    public static void shown(final Class<? extends Screen> screen) {
+        waitFor(60, () -> screen.isInstance(Main.instance.getScreen())
+                && Gdx.input.getInputProcessor() == Main.instance.gameStage
+                && Main.instance.renderer.getGameTweens().stream().allMatch(t -> t.getRunningTweensCount() == 0));
+    }
+
+    /** The button a user sees on the shown stage with this text, or null. */
+    public static Button button(final String text) {
+        return run(() -> find(Main.instance.gameStage.getRoot(), text));
+    }
+
+    private static Button find(Group group, String text) {
+        for (Actor actor : group.getChildren()) {
+            if (!actor.isVisible()) continue;
+            CharSequence label = actor instanceof TextButton ? ((TextButton) actor).getText()
+                    : actor instanceof ImageTextButton ? ((ImageTextButton) actor).getText() : null;
+            if (label != null && text.contentEquals(label)) return (Button) actor;
+            Button found = actor instanceof Group ? find((Group) actor, text) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 }
