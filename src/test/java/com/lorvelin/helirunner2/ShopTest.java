@@ -1,5 +1,6 @@
 package com.lorvelin.helirunner2;
 
+import static com.lorvelin.helirunner2.GameHarness.button;
 import static com.lorvelin.helirunner2.GameHarness.run;
 import static com.lorvelin.helirunner2.GameHarness.tap;
 import static com.lorvelin.helirunner2.GameHarness.waitFor;
@@ -13,8 +14,6 @@ import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.Transaction;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Json;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterProps;
@@ -84,23 +83,6 @@ public class ShopTest {
         return run(() -> Gdx.app.getPreferences(Assets.HR2_PREFS).getString(User.USER_KEY));
     }
 
-    static TextButton button(final String text) {
-        return run(() -> find(Main.instance.gameStage.getRoot(), text));
-    }
-
-    private static TextButton find(Group group, String text) {
-        for (Actor actor : group.getChildren()) {
-            if (actor instanceof TextButton && actor.isVisible() && text.equals(String.valueOf(((TextButton) actor).getText()))) {
-                return (TextButton) actor;
-            }
-            if (actor instanceof Group && actor.isVisible()) {
-                TextButton found = find((Group) actor, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void step1_noAdsButtonBuysNoAds() {
         final TextButton noAds = game.mM.tNoAds.textButtons.get(1);
@@ -127,17 +109,17 @@ public class ShopTest {
     @Test
     public void step3_unlockBuysTheShownCopter() {
         tap(button("PLAY"));
-        waitFor(10, () -> find(game.gameStage.getRoot(), "1") != null);
+        waitFor(10, () -> button("1") != null);
         tap(button("1"));
-        waitFor(10, () -> game.getScreen() instanceof ScreenCopters && find(game.gameStage.getRoot(), "START") != null);
+        waitFor(10, () -> game.getScreen() instanceof ScreenCopters && button("START") != null);
         tap(game.mM.tCopters.textButtons.get(2));
-        waitFor(10, () -> find(game.gameStage.getRoot(), "UNLOCK") != null);
+        waitFor(10, () -> button("UNLOCK") != null);
         final String model = run(() -> game.gM.copM.copterProps.model);
         assertFalse(run(() -> game.user.isAvailableCopter(game.gM.copM.copterProps)));
 
         assertTrue(store.config.getOffer(run(() -> game.gM.copM.copterProps.sku)) != null);
         tap(button("UNLOCK"));
-        waitFor(5, () -> game.user.isAvailableCopter(game.gM.copM.copterProps) && find(game.gameStage.getRoot(), "START") != null);
+        waitFor(5, () -> game.user.isAvailableCopter(game.gM.copM.copterProps) && button("START") != null);
         assertTrue(saved().contains(model));
     }
 }
