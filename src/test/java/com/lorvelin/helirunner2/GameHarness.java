@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Json;
 import com.lorvelin.helirunner2.audio.AudioData;
 import com.lorvelin.helirunner2.game.Levels.LevelPreloader;
 import com.lorvelin.helirunner2.listeners.AdServiceAndroid;
@@ -184,6 +185,11 @@ public final class GameHarness {
             if (down) input.touchDown((int) at.x, (int) at.y, 0, 0);
             else input.touchUp((int) at.x, (int) at.y, 0, 0);
         });
+    }
+
+    /** The user as the game saved it in its preferences. */
+    public static User saved() {
+        return new Json().fromJson(User.class, run(() -> Gdx.app.getPreferences(Assets.HR2_PREFS).getString(User.USER_KEY)));
     }
 
     /** Waits until the screen is shown, takes input and all its tables have come in. */

@@ -81,7 +81,7 @@ public class PlayAdsTest {
 
         PlayEndTest.atMainMenu();
         GameHarness.tap(game.mM.tNoAds.textButtons.get(1)); // buy no-ads
-        assertTrue(PlayEndTest.saved().isEnableNoAds);
+        assertTrue(GameHarness.saved().isEnableNoAds);
         PlayEndTest.play("1");
         GameHarness.waitFor(120, () -> game.mM.tOver.table.getY() == 0);
         PlayEndTest.tapAndWaitForLevel(PlayEndTest.overButtons().get(1), 1); // restart

@@ -1,5 +1,6 @@
 package com.lorvelin.helirunner2;
 
+import static com.lorvelin.helirunner2.GameHarness.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.utils.Json;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.FlyingBox;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.Marker;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.levelObjProps.markerProps.StartMrkProps;
@@ -210,13 +210,8 @@ public class PlayEndTest {
 
     /** Waits for the button with this text on the current stage. */
     static TextButton button(String text) {
-        final TextButton[] found = new TextButton[1];
-        GameHarness.waitFor(30, () -> {
-            for (TextButton b : all(Main.instance.gameStage.getRoot(), TextButton.class))
-                if (text.contentEquals(b.getText())) found[0] = b;
-            return found[0] != null;
-        });
-        return found[0];
+        GameHarness.waitFor(30, () -> GameHarness.button(text) != null);
+        return (TextButton) GameHarness.button(text);
     }
 
     static <T extends Actor> List<T> all(Group group, Class<T> type) {
@@ -228,8 +223,4 @@ public class PlayEndTest {
         return found;
     }
 
-    static User saved() {
-        String json = GameHarness.run(() -> Gdx.app.getPreferences(Assets.HR2_PREFS).getString(User.USER_KEY));
-        return new Json().fromJson(User.class, json);
-    }
 }

@@ -5,6 +5,7 @@ import static com.lorvelin.helirunner2.GameHarness.run;
 import static com.lorvelin.helirunner2.GameHarness.shown;
 import static com.lorvelin.helirunner2.GameHarness.tap;
 import static com.lorvelin.helirunner2.GameHarness.waitFor;
+import static com.lorvelin.helirunner2.GameHarness.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.lorvelin.helirunner2.menu.screens.ScreenLevels;
 import com.lorvelin.helirunner2.menu.screens.ScreenMainMenu;
@@ -42,9 +42,6 @@ public class SavedProgressTest {
         MenuTest.toMainMenu();
     }
 
-    private static User saved() {
-        return new Json().fromJson(User.class, run(() -> Gdx.app.getPreferences(Assets.HR2_PREFS).getString(User.USER_KEY)));
-    }
 
     private static void setCoins(int coins) {
         run(() -> game.user.updateCoins(coins - game.user.coins));

@@ -79,17 +79,13 @@ public class ShopTest {
         game = GameHarness.boot(new Messages(), store);
     }
 
-    static String saved() {
-        return run(() -> Gdx.app.getPreferences(Assets.HR2_PREFS).getString(User.USER_KEY));
-    }
-
     @Test
     public void step1_noAdsButtonBuysNoAds() {
         final TextButton noAds = game.mM.tNoAds.textButtons.get(1);
         tap(noAds);
         waitFor(5, () -> game.user.isEnableNoAds);
         assertFalse(run(noAds::isVisible));
-        assertTrue(saved().contains("isEnableNoAds:true"));
+        assertTrue(GameHarness.saved().isEnableNoAds);
     }
 
     @Test
@@ -103,7 +99,7 @@ public class ShopTest {
         assertFalse(run(() -> game.user.isAvailableCopter(last)));
         tap(game.mM.tNoAds.textButtons.get(0));
         waitFor(5, () -> game.user.isAvailableCopter(last));
-        assertTrue(saved().contains(last.model));
+        assertTrue(GameHarness.saved().availableCopters.contains(last.model));
     }
 
     @Test
@@ -120,6 +116,6 @@ public class ShopTest {
         assertTrue(store.config.getOffer(run(() -> game.gM.copM.copterProps.sku)) != null);
         tap(button("UNLOCK"));
         waitFor(5, () -> game.user.isAvailableCopter(game.gM.copM.copterProps) && button("START") != null);
-        assertTrue(saved().contains(model));
+        assertTrue(GameHarness.saved().availableCopters.contains(model));
     }
 }
