@@ -57,7 +57,7 @@ public class LevelResults {
     public void addWeight(ArrayList<UniversalCargo> liftedStack){
         if (liftedStack != null){
             this.liftedStack = liftedStack;
-            sumLiftedWeight += this.liftedStack.get( this.liftedStack.size() - 1).getWeightRate();
+            sumLiftedWeight += this.liftedStack.get( this.liftedStack.size() - 1).weightRate;
 
             if (game.gM.lM.weightInfo != null){
                 game.gM.lM.weightInfo.create(liftedStack.get( liftedStack.size() - 1 ));
