@@ -204,6 +204,12 @@ public final class GameHarness {
         return run(() -> find(Main.instance.gameStage.getRoot(), text));
     }
 
+    /** Waits for the button a user sees with this text. */
+    public static TextButton waitForButton(final String text) {
+        waitFor(30, () -> button(text) != null);
+        return (TextButton) button(text);
+    }
+
     private static Button find(Group group, String text) {
         for (Actor actor : group.getChildren()) {
             if (!actor.isVisible()) continue;

@@ -124,9 +124,9 @@ public class PlayEndTest {
 
     /** Main menu PLAY, then the level's button, then START, as a player does. */
     static void play(String level) {
-        GameHarness.tap(button("PLAY"));
-        GameHarness.tap(button(level));
-        tapAndWaitForLevel(button("START"), "FREE RIDE".equals(level) ? -1 : Integer.parseInt(level));
+        GameHarness.tap(GameHarness.waitForButton("PLAY"));
+        GameHarness.tap(GameHarness.waitForButton(level));
+        tapAndWaitForLevel(GameHarness.waitForButton("START"), "FREE RIDE".equals(level) ? -1 : Integer.parseInt(level));
     }
 
     static void tapAndWaitForLevel(Actor button, int level) {
@@ -206,12 +206,6 @@ public class PlayEndTest {
 
     private static List<TextButton> buttons(TBase table) {
         return GameHarness.run(() -> all(table.table, TextButton.class));
-    }
-
-    /** Waits for the button with this text on the current stage. */
-    static TextButton button(String text) {
-        GameHarness.waitFor(30, () -> GameHarness.button(text) != null);
-        return (TextButton) GameHarness.button(text);
     }
 
     static <T extends Actor> List<T> all(Group group, Class<T> type) {

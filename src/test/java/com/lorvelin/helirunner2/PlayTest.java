@@ -62,7 +62,7 @@ public class PlayTest {
     @Test
     public void startShowsTheLoadingMaskThenTheGameScreenWithItsControlsAndBars() {
         toCopters("YH-5");
-        tap(button("START"));
+        tap(GameHarness.waitForButton("START"));
         waitFor(30, () -> game.getScreen() instanceof ScreenPreloader && game.mM.tPreloader.table.getColor().a > 0.9f);
         assertEquals("L E V E L  1", text(game.mM.tPreloader.table));
         waitFor(60, () -> game.getScreen() instanceof ScreenGame && game.isGame
@@ -219,7 +219,7 @@ public class PlayTest {
         tap(buttons(game.mM.tOver.table).get(1));
         started();
 
-        int coins = savedCoins();
+        int coins = GameHarness.saved().coins;
         for (int i = 0; i < 3; i++) {
             Marker box = markerAhead("MW");
             fly(y(), () -> box.carcase.body.getLinearVelocity().y > 0);
@@ -233,7 +233,7 @@ public class PlayTest {
         waitFor(30, () -> game.mM.tOver.table.getY() == 0);
         assertTrue(text(game.mM.tOver.table).startsWith(
                 "L E V E L  1\nF A I L E D !|Lifted Weight|3/3|Coins for Weight|0|Collected Coins|0|Total Reward|0|"));
-        assertEquals(coins, savedCoins());
+        assertEquals(coins, GameHarness.saved().coins);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -250,8 +250,8 @@ public class PlayTest {
             }
         }
         waitFor(60, () -> game.getScreen() instanceof ScreenMainMenu);
-        tap(button("PLAY"));
-        tap(button("1"));
+        tap(GameHarness.waitForButton("PLAY"));
+        tap(GameHarness.waitForButton("1"));
         waitFor(30, () -> game.getScreen() instanceof ScreenCopters);
         TextButton next = game.mM.tCopters.textButtons.get(2);
         while (!model.equals(run(() -> game.gM.copM.copterProps.model))) {
@@ -263,7 +263,7 @@ public class PlayTest {
     /** START on level 1 with the copter; returns once the copter has passed the start marker. */
     private static void startLevel1(String model) {
         toCopters(model);
-        tap(button("START"));
+        tap(GameHarness.waitForButton("START"));
         started();
     }
 
@@ -454,10 +454,6 @@ public class PlayTest {
         return -1f;
     }
 
-    private static int savedCoins() {
-        return run(() -> new Json().fromJson(User.class, Gdx.app.getPreferences(Assets.HR2_PREFS).getString(User.USER_KEY)).coins);
-    }
-
     /** The texts of the labels a table shows, outside buttons, joined by "|". */
     private static String text(Table table) {
         return run(() -> shown(table));
@@ -479,25 +475,5 @@ public class PlayTest {
         List<TextButton> buttons = new ArrayList<>();
         for (Actor child : table.getChildren()) if (child instanceof TextButton) buttons.add((TextButton) child);
         return buttons;
-    }
-
-    private static TextButton button(String text) {
-        TextButton[] found = {null};
-        waitFor(30, () -> {
-            found[0] = find(game.gameStage.getRoot(), text);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static TextButton find(Actor actor, String text) {
-        if (!actor.isVisible()) return null;
-        if (actor instanceof TextButton && text.contentEquals(((TextButton) actor).getText())) return (TextButton) actor;
-        if (actor instanceof Group)
-            for (Actor child : ((Group) actor).getChildren()) {
-                TextButton found = find(child, text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }
