@@ -15,12 +15,9 @@ import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.Transaction;
 
 public class PurchaseManagerGoogleBilling implements PurchaseManager {
-    private final Activity activity;
     private PurchaseObserver observer;
-    private PurchaseManagerConfig config;
 
     public PurchaseManagerGoogleBilling(Activity activity) {
-        this.activity = activity;
     }
 
     @Override
@@ -31,7 +28,6 @@ public class PurchaseManagerGoogleBilling implements PurchaseManager {
     @Override
     public void install(PurchaseObserver observer, PurchaseManagerConfig config, boolean autoFetchInformation) {
         this.observer = observer;
-        this.config = config;
         observer.handleInstall();
     }
 
@@ -43,7 +39,6 @@ public class PurchaseManagerGoogleBilling implements PurchaseManager {
     @Override
     public void dispose() {
         observer = null;
-        config = null;
     }
 
     @Override
