@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -77,6 +78,13 @@ public class MenuTest {
         });
     }
 
+    /** The sound check box ends where the button to its right begins, so its word shows whole. */
+    static void soundCheckBoxEndsBefore(Actor button) {
+        CheckBox sound = Main.instance.mM.tMuteNoAdsCoins.muteButton.get(0);
+        assertTrue(run(() -> sound.localToStageCoordinates(new Vector2(sound.getWidth(), 0)).x
+                <= button.localToStageCoordinates(new Vector2()).x));
+    }
+
     @Test
     public void creditsShowTheCreditsAndBackReturnsToTheMainMenu() {
         tap(button("CREDITS"));
@@ -84,6 +92,7 @@ public class MenuTest {
         assertTrue(run(() -> game.mM.tCredits.table.getStage() == game.gameStage && Math.abs(game.mM.tCredits.table.getY()) < 1));
         assertTrue(labels(game.mM.tCredits.table).startsWith("Created by"));
         assertNull(button("PLAY"));
+        soundCheckBoxEndsBefore(game.mM.tBack.textButtons.get(0));
 
         back(ScreenMainMenu.class);
         assertNotNull(button("CREDITS"));

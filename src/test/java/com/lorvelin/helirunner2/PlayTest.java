@@ -70,6 +70,7 @@ public class PlayTest {
         waitFor(10, () -> game.mM.tPreloader.table.getColor().a == 0 && game.mM.tHelper.table.getY() == 0);
         assertEquals("L E V E L  1\nCollect 3 tons of cargo and reach the Finish\nto unlock level 2!", text(game.mM.tHelper.table));
         assertEquals("0/3", text(game.mM.tGame.table));
+        MenuTest.soundCheckBoxEndsBefore(game.mM.tGame.textButtons.get(0));
         assertTrue(run(() -> game.mM.tGame.textButtons.get(0).isVisible()
                 && game.mM.tGameControl.textButtons.get(0).isVisible() && game.mM.tGameControl.textButtons.get(1).isVisible()));
         assertTrue(run(() -> game.gM.lM.posInd != null && game.gM.lM.fuelInd != null && game.gM.lM.bnsInd != null));
