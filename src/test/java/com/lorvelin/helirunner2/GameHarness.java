@@ -95,9 +95,15 @@ public final class GameHarness {
         appThread = new Thread(() -> new Lwjgl3Application(game, config), "game");
         appThread.setDaemon(true);
         appThread.start();
-        waitFor(60, () -> game.gM != null && game.getScreen() instanceof ScreenMainMenu && game.isMenu
-                && Gdx.input.getInputProcessor() == game.gameStage);
+        waitFor(60, () -> game.gM != null);
+        atMainMenu();
         return game;
+    }
+
+    /** Waits until the main menu is shown and takes input. */
+    public static void atMainMenu() {
+        waitFor(60, () -> Main.instance.getScreen() instanceof ScreenMainMenu && Main.instance.isMenu
+                && Gdx.input.getInputProcessor() == Main.instance.gameStage);
     }
 
     /** Runs the step on the render thread (at once if already there) and returns its result. */

@@ -26,7 +26,7 @@ public class PlayAdsTest {
         GameHarness.tap(PlayEndTest.overButtons().get(0)); // home
         assertEquals(1, ads.interstitials);
 
-        PlayEndTest.atMainMenu();
+        GameHarness.atMainMenu();
         GameHarness.tap(game.mM.tNoAds.textButtons.get(1)); // buy no-ads
         assertTrue(GameHarness.saved().isEnableNoAds);
         PlayEndTest.play("1");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -17,7 +16,6 @@ import com.lorvelin.helirunner2.box2dObjects.levelObjects.levelObjProps.markerPr
 import com.lorvelin.helirunner2.game.Levels.LevelData;
 import com.lorvelin.helirunner2.game.Levels.Road;
 import com.lorvelin.helirunner2.menu.screens.ScreenGame;
-import com.lorvelin.helirunner2.menu.screens.ScreenMainMenu;
 import com.lorvelin.helirunner2.menu.tables.TBase;
 
 import org.junit.Before;
@@ -40,7 +38,7 @@ public class PlayEndTest {
 
     @Before
     public void startAtTheMainMenu() {
-        atMainMenu();
+        GameHarness.atMainMenu();
     }
 
     @Test
@@ -65,7 +63,7 @@ public class PlayEndTest {
         tapAndWaitForLevel(overButtons().get(1), 2); // restart
         GameHarness.waitFor(120, () -> game.mM.tOver.table.getY() == 0); // no thrust: the copter crashes
         GameHarness.tap(overButtons().get(0)); // home
-        atMainMenu();
+        GameHarness.atMainMenu();
         assertEquals(0, (int) GameHarness.run(() -> game.gM.lM.getLevel()));
         assertEquals(coins + weight, saved().coins);
     }
@@ -91,7 +89,7 @@ public class PlayEndTest {
         GameHarness.tap(game.mM.tGame.textButtons.get(0));
         assertPaused();
         GameHarness.tap(pauseButtons().get(0)); // home
-        atMainMenu();
+        GameHarness.atMainMenu();
         assertEquals(coins, saved().coins);
     }
 
@@ -104,7 +102,7 @@ public class PlayEndTest {
         assertEquals(Arrays.asList("F R E E  R I D E\nI S  O V E R !", weight + "/" + target, "" + paid, "0", "" + paid), overTexts());
         assertEquals(coins + paid, saved().coins);
         GameHarness.tap(overButtons().get(0));
-        atMainMenu();
+        GameHarness.atMainMenu();
     }
 
     private void assertPaused() {
@@ -116,11 +114,6 @@ public class PlayEndTest {
     }
 
     // ---- steps a player takes, and what the game shows and saves ----
-
-    static void atMainMenu() {
-        GameHarness.waitFor(60, () -> Main.instance.getScreen() instanceof ScreenMainMenu && Main.instance.isMenu
-                && Gdx.input.getInputProcessor() == Main.instance.gameStage);
-    }
 
     /** Main menu PLAY, then the level's button, then START, as a player does. */
     static void play(String level) {

@@ -217,7 +217,7 @@ public class PlayTest {
         assertTrue("on the road", crashedAt[0] < 4);
         waitFor(30, () -> game.mM.tOver.table.getY() == 0);
         assertTrue(text(game.mM.tOver.table).startsWith("L E V E L  1\nF A I L E D !"));
-        tap(buttons(game.mM.tOver.table).get(1));
+        tap(PlayEndTest.overButtons().get(1));
         started();
 
         int coins = GameHarness.saved().coins;
@@ -244,10 +244,10 @@ public class PlayTest {
         if (game.getScreen() instanceof ScreenGame) {
             if (run(() -> game.isGame)) tap(game.mM.tGame.textButtons.get(0));
             if (run(() -> game.isPause)) {
-                tap(buttons(game.mM.tPause.table).get(0));
+                tap(PlayEndTest.pauseButtons().get(0));
             } else {
                 waitFor(60, () -> game.mM.tOver.table.getY() == 0);
-                tap(buttons(game.mM.tOver.table).get(0));
+                tap(PlayEndTest.overButtons().get(0));
             }
         }
         waitFor(60, () -> game.getScreen() instanceof ScreenMainMenu);
@@ -470,11 +470,5 @@ public class PlayTest {
         if (actor instanceof Label && ((Label) actor).getText().length() > 0) texts.add(((Label) actor).getText().toString());
         if (actor instanceof Group && !(actor instanceof Button))
             for (Actor child : ((Group) actor).getChildren()) collect(child, texts);
-    }
-
-    private static List<TextButton> buttons(Table table) {
-        List<TextButton> buttons = new ArrayList<>();
-        for (Actor child : table.getChildren()) if (child instanceof TextButton) buttons.add((TextButton) child);
-        return buttons;
     }
 }
