@@ -22,6 +22,7 @@ import com.lorvelin.helirunner2.box2dObjects.gameObjects.Copter;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.lifters.Chain;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.lifters.Ray;
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterPosVel;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.Marker;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.MarkerDefiner;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.Obstacle;
@@ -52,6 +53,13 @@ public class PlayTest {
     private static Main game;
     /** What the position, fuel and bonus bars were last given to draw. */
     private static final float[] bars = new float[3];
+    /**
+     * Where the copter was in the frame it crashed, and whether an obstacle was within 3 m, kept by
+     * the position bar's spy: the crashed copter is replaced once it has fallen, and the obstacle
+     * goes out of view, which may both happen between two of the test's checks.
+     */
+    private static Vector2 crashedAt;
+    private static boolean crashedIntoObstacle;
     private static boolean thrust;
 
     @BeforeClass
@@ -212,9 +220,8 @@ public class PlayTest {
     public void theRoadAndObstaclesCrashTheCopterAndFailTheLevelWithoutCoinsForWeight() {
         startLevel1("YH-5");
         hold(false);
-        float[] crashedAt = {0};
-        waitFor(30, () -> copter().isCopCrash() && (crashedAt[0] = body().getWorldCenter().y) > 0);
-        assertTrue("on the road", crashedAt[0] < 4);
+        waitFor(30, () -> crashedAt != null);
+        assertTrue("on the road", crashedAt.y < 4);
         waitFor(30, () -> game.mM.tOver.table.getY() == 0);
         assertTrue(text(game.mM.tOver.table).startsWith("L E V E L  1\nF A I L E D !"));
         tap(PlayEndTest.overButtons().get(1));
@@ -223,14 +230,14 @@ public class PlayTest {
         int coins = GameHarness.saved().coins;
         for (int i = 0; i < 3; i++) {
             Marker box = markerAhead("MW");
-            fly(y(), () -> box.carcase.body.getLinearVelocity().y > 0);
+            fly(y(), () -> box.carcase == null || box.carcase.body.getLinearVelocity().y > 0);
         }
         assertEquals("3/3", text(game.mM.tGame.table));
-        fly(LevelData.levelAlts[3], () -> copter().isCopCrash());
-        Vector2 at = run(() -> new Vector2(body().getWorldCenter()));
-        assertTrue(run(() -> game.gM.lM.roadObstacles.obstacles.stream().anyMatch(o -> o.carcase != null
-                && o.carcase.body.getPosition().dst(at) < 3)));
-        waitFor(20, () -> body().getWorldCenter().y < at.y - 5);
+        fly(LevelData.levelAlts[3], () -> crashedAt != null);
+        assertTrue(crashedIntoObstacle);
+        // A crash on the top row kicks the copter above the height it starts from, where the
+        // engine is silent; the level fails all the same.
+        run(() -> body().setTransform(body().getPosition().x, CopterPosVel.INIT_POS.y + 1, 0));
         waitFor(30, () -> game.mM.tOver.table.getY() == 0);
         assertTrue(text(game.mM.tOver.table).startsWith(
                 "L E V E L  1\nF A I L E D !|Lifted Weight|3/3|Coins for Weight|0|Collected Coins|0|Total Reward|0|"));
@@ -275,14 +282,20 @@ public class PlayTest {
         waitFor(30, () -> bars[0] > 0);
     }
 
-    /** The bars draw what the game gives them; these record it too. */
+    /** The bars draw what the game gives them; these record it too, and the crash. */
     private static void spyBars() {
         run(() -> {
             bars[0] = 0;
+            crashedAt = null;
             game.gM.lM.posInd = new PosIndicator() {
                 @Override
                 public void update(float v) {
                     bars[0] = v;
+                    if (crashedAt == null && copter().isCopCrash()) {
+                        crashedAt = new Vector2(body().getWorldCenter());
+                        crashedIntoObstacle = game.gM.lM.roadObstacles.obstacles.stream().anyMatch(o -> o.carcase != null
+                                && o.carcase.body.getPosition().dst(crashedAt) < 3);
+                    }
                     super.update(v);
                 }
             };

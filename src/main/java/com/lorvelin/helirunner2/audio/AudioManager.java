@@ -102,8 +102,8 @@ public class AudioManager {
 
     public void update(){
 
-        // engine volume fades as the copter rises above its initial height
-        float temp = (CopterPosVel.INIT_POS.y - copter.carcase.body.getWorldCenter().y) / CopterPosVel.INIT_POS.y;
+        // engine volume fades as the copter rises toward its initial height, and is silent above it
+        float temp = Math.max(0, (CopterPosVel.INIT_POS.y - copter.carcase.body.getWorldCenter().y) / CopterPosVel.INIT_POS.y);
 
         // Skipped when sound is off so the muted track stays at 0; both tracks are set even if
         // neither is current.
