@@ -1,8 +1,6 @@
 package com.lorvelin.helirunner2;
 
-import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Elastic;
 
@@ -112,8 +110,9 @@ public class CameraManager {
      */
     public void camToGamePosX() {
 
-        // Each transition gets its own manager at the end of the list. The callback clears the
-        // whole list, which drops every camera transition still running.
+        // Each transition gets its own manager at the end of the list. A move into the game or
+        // the menu starts with x, which clears the list and so drops the last move's transitions.
+        game.renderer.getCamTweens().clear();
         game.renderer.addCamTween(new TweenManager());
         final int camTweenIndex = game.renderer.getCamTweens().size()-1;
 
@@ -122,12 +121,6 @@ public class CameraManager {
         Tween.set(camCurPos, 0).target(camCurPos.x).start(game.renderer.getCamTweens().get(camTweenIndex));
         // The x move into the game runs 4 s; every other transition runs 1 s.
         Tween.to(camCurPos, 0, 4.0f).delay(0).target(camGamePos.x).ease(Elastic.OUT.a(1.0f).p(5.0f))
-                .setCallback(new TweenCallback() {
-                    @Override
-                    public void onEvent(int type, BaseTween<?> source) {
-                        game.renderer.getCamTweens().clear();
-                    }
-                })
                 .start(game.renderer.getCamTweens().get(camTweenIndex));
     }
 
@@ -145,12 +138,6 @@ public class CameraManager {
 
             Tween.set(camCurPos, 1).target(camCurPos.y).start(game.renderer.getCamTweens().get(camTweenIndex));
             Tween.to(camCurPos, 1, 1.0f).delay(0).target(camGamePos.y).ease(Elastic.OUT.a(1.0f).p(5.0f))
-                    .setCallback(new TweenCallback() {
-                        @Override
-                        public void onEvent(int type, BaseTween<?> source) {
-                            game.renderer.getCamTweens().clear();
-                        }
-                    })
                     .start(game.renderer.getCamTweens().get(camTweenIndex));
         }
     }
@@ -160,17 +147,12 @@ public class CameraManager {
      * */
     public void camToMenuPosX() {
 
+        game.renderer.getCamTweens().clear();
         game.renderer.addCamTween(new TweenManager());
         final int camTweenIndex = game.renderer.getCamTweens().size()-1;
 
         Tween.set(camCurPos, 0).target(camCurPos.x).start(game.renderer.getCamTweens().get(camTweenIndex));
         Tween.to(camCurPos, 0, 1.0f).delay(0).target(camMenuPos.x).ease(Elastic.OUT.a(1.0f).p(5.0f))
-                .setCallback(new TweenCallback() {
-                    @Override
-                    public void onEvent(int type, BaseTween<?> source) {
-                        game.renderer.getCamTweens().clear();
-                    }
-                })
                 .start(game.renderer.getCamTweens().get(camTweenIndex));
     }
 
@@ -184,12 +166,6 @@ public class CameraManager {
 
             Tween.set(camCurPos, 1).target(camCurPos.y).start(game.renderer.getCamTweens().get(camTweenIndex));
             Tween.to(camCurPos, 1, 1.0f).delay(0).target(camMenuPos.y).ease(Elastic.OUT.a(1.0f).p(5.0f))
-                    .setCallback(new TweenCallback() {
-                        @Override
-                        public void onEvent(int type, BaseTween<?> source) {
-                            game.renderer.getCamTweens().clear();
-                        }
-                    })
                     .start(game.renderer.getCamTweens().get(camTweenIndex));
         }
     }

@@ -178,5 +178,12 @@ public class Main extends Game {
 		if(screenLoading.getIsloaded()) {
 			assets.dispose();
 		}
+		// The stage shown last, and the world and batch GameManager made, hold native memory too.
+		gameStage.dispose();
+		if(gM != null) {
+			batch.dispose();
+			engine.world.dispose();
+			engine.debugRenderer.dispose();
+		}
 	}
 }

@@ -22,12 +22,14 @@ import com.lorvelin.helirunner2.box2dObjects.gameObjects.Copter;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.lifters.Chain;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.lifters.Ray;
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.chainProps.LinkProps;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterPosVel;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.Marker;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.MarkerDefiner;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.Obstacle;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.levelObjProps.markerProps.bonusesProps.UniversalBnsProps;
 import com.lorvelin.helirunner2.game.Levels.LevelData;
+import com.lorvelin.helirunner2.game.Levels.Paralax;
 import com.lorvelin.helirunner2.game.Levels.Road;
 import com.lorvelin.helirunner2.menu.BonusIndicator;
 import com.lorvelin.helirunner2.menu.FuelIndicator;
@@ -89,6 +91,16 @@ public class PlayTest {
         assertEquals(0, bars[2], 0);
         // the target message leaves by itself
         waitFor(30, () -> game.mM.tHelper.table.getY() == Gdx.graphics.getHeight() && shown(game.mM.tHelper.table).isEmpty());
+        // by then the camera's slower x move has ended where the game view has it
+        assertEquals(game.camM.camera.viewportWidth * (0.5f - CameraManager.CAM_GAME_POS_X),
+                run(() -> { game.camM.update(); return game.camM.camera.position.x - body().getPosition().x; }), 0.01f);
+        // a background of one image is its backdrop alone
+        run(() -> {
+            String[] paths = game.gM.lM.lData.paralaxPath;
+            Paralax backdrop = new Paralax();
+            backdrop.startParalax(new String[] {paths[paths.length - 1]});
+            backdrop.update();
+        });
     }
 
     @Test
@@ -126,6 +138,10 @@ public class PlayTest {
         UniversalCargo car = over(c -> c.weightRate == 3 && c.innerCargoBox != null, false);
         hook();
         assertTrue(run(() -> copter().lifter instanceof Chain && copter().lifter.getIsLifter()));
+        // the links turn about their centres
+        LinkProps link = run(LinkProps::new);
+        assertEquals(link.sprite.getWidth() / 2, link.sprite.getOriginX(), 0.001f);
+        assertEquals(link.sprite.getHeight() / 2, link.sprite.getOriginY(), 0.001f);
         fly(LevelData.levelAlts[0], () -> car.carcase == null);
         assertEquals("4/3", text(game.mM.tGame.table));
         assertEquals("[3.0, 1.0]", floats().toString());

@@ -280,7 +280,8 @@ public class Copter extends GameObject{
 		float tTime = 2.0f;
 		Tween.to(scalePulse, 0, tTime).delay(0).target(3, 3)
 			.ease(Elastic.OUT.a(1).p(1)).start((TweenManager) game.renderer.getGameTweens().get(tManagerIndex));
-		Tween.to(scalePulse, 0, tTime).delay(0).target(1, 1)
+		// The shrink back starts once the growth has run.
+		Tween.to(scalePulse, 0, tTime).delay(tTime).target(1, 1)
 				.ease(Elastic.OUT.a(1).p(1)).start((TweenManager) game.renderer.getGameTweens().get(tManagerIndex));
 		/**Sound**/
 		game.audioM.playSound(AudioData.sndPickUp);

@@ -68,7 +68,8 @@ public class Paralax {
         int i;
         if (paralaxSprites != null){
             Sprite tmpSprite;
-            tmpSprite = paralaxSprites.get(0);
+            // With a single path there is no layer, only the backdrop.
+            tmpSprite = paralaxSprites.isEmpty() ? null : paralaxSprites.get(0);
 
             if (tmpSprite != null){
                 // Once the first layer has scrolled fully off the left, it moves to the end of the
@@ -78,7 +79,7 @@ public class Paralax {
             }
             // Only the first layer is moved, at a tenth of camera speed in the opposite direction;
             // the rest follow through setPosXY.
-            if(!game.isPause)tmpSprite.translateX(game.camM.getCamVelocity().x * -0.1f);
+            if(!game.isPause && tmpSprite != null)tmpSprite.translateX(game.camM.getCamVelocity().x * -0.1f);
 
             for (i = 1; i < paralaxSprites.size(); i++) {
                 setPosXY(i);

@@ -87,8 +87,8 @@ public class RoadMarkers implements IRoadMoves {
 
     @Override
     public void nextBrick(int indexX, Vector2 bw_bh_gap_gh, int innerLoopIndex) {
-        UniversalMrkProps props = null;
         for(int i = 0; i< markerData.length; i++) {
+            UniversalMrkProps props = null;
             String defStr = markerData[i][indexX];
             if(defStr.contains("MS")){
                 // Setting i to the last row ends the row loop after this pass, so lower rows of an

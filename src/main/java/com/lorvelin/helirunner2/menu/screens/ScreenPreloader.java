@@ -95,12 +95,15 @@ public class ScreenPreloader implements Screen, IScreenHider
 		
 		game.gM.copM.recreateCopter();
 		
-		new Timer().scheduleTask(new Timer.Task()
+		Timer.schedule(new Timer.Task()
 		{
 			
 			@Override
 			public void run()
 			{
+				// This switch does not pass through clearCurrentScreen, so the stage is released
+				// here.
+				ScreenPreloader.this.dispose();
 				((Game) Gdx.app.getApplicationListener()).setScreen(nextScreen);
 			}
 		}, 2);

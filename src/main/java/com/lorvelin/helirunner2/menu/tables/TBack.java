@@ -41,9 +41,7 @@ public class TBack extends TBase {
                 // the completion callback in showTable.
                 Gdx.input.setInputProcessor(null);
                 ((IScreenHider) game.getScreen()).hideScreen(localScreen, false);
-                // remove(Object) drops the first equal entry, so if the same screen was pushed
-                // twice, the lower copy is the one removed.
-                screenStack.remove(screenStack.get(screenStack.size() - 1));
+                screenStack.remove(screenStack.size() - 1);
             }
         });
 

@@ -113,12 +113,12 @@ public class TCopters extends TBase {
 
     /**
      * The argument sets the loop count, but the buttons enabled are this table's own. Every call
-     * here passes that same list. Each call creates a new Timer.
+     * here passes that same list.
      */
     @Override
     public void setEnableButtons(final ArrayList<TextButton> textButtons){
         // re-enable the buttons after a short delay
-        new Timer().scheduleTask(new Timer.Task() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 for(int i = 0; i < textButtons.size(); i++){

@@ -200,7 +200,7 @@ public class THelper extends TBase{
                 // auto-hide. For example, showTargetMessage slides in for 1 s, holds for 3 s, then
                 // slides out for 1 s.
                 if (messageDuration > 0) {
-                    new Timer().scheduleTask(new Timer.Task() {
+                    Timer.schedule(new Timer.Task() {
                         @Override
                         public void run() {
 

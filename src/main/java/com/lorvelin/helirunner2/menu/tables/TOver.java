@@ -53,6 +53,7 @@ public class TOver extends TBase{
         pixmap.setColor(0.0f, 0.0f, 0.0f, 0.75f);
         pixmap.fill();
         TextureRegionDrawable background = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap)));
+        pixmap.dispose();
         table.setBackground(background);
 
         // Button order is fixed: 0 home, 1 restart, 2 next level. The listeners and the bottom row

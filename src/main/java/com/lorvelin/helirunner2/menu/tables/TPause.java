@@ -43,6 +43,7 @@ public class TPause extends TBase {
         pixmap.setColor(0.0f, 0.0f, 0.0f, 0.75f);
         pixmap.fill();
         TextureRegionDrawable background = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap)));
+        pixmap.dispose();
         table.setBackground(background);
 
         // Button order is fixed: 0 home, 1 restart, 2 resume. The listeners and layout rely on

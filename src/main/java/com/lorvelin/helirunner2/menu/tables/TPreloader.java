@@ -34,6 +34,7 @@ public class TPreloader extends TBase{
         pm.setColor(0.0f, 0.0f, 0.0f, 1f);
         pm.fill();
         backAlpha = new TextureRegionDrawable(new TextureRegion(new Texture(pm)));
+        pm.dispose();
 
         table.add(title);
         table.setBackground(backAlpha);

@@ -44,10 +44,10 @@ public class LinkProps extends Box2dObjProps {
         mass = 0.01f;
         inertiaMoment = 0.2f;
         sprite = new Sprite(game.assets.getLevelsSkin().getSprite("link"));
-        sprite.setOrigin(sprite.getWidth()/2,sprite.getHeight()/2);
         // The sprite is sized from the physics box converted back to pixels, so the drawn link
         // matches the body.
         sprite.setSize(game.engine.mToPx(getMaxWidth()), game.engine.mToPx(getMaxHeight()));
+        sprite.setOrigin(sprite.getWidth()/2,sprite.getHeight()/2);
     }
 
 
