@@ -42,7 +42,6 @@ public class SavedProgressTest {
         MenuTest.toMainMenu();
     }
 
-
     private static void setCoins(int coins) {
         run(() -> game.user.updateCoins(coins - game.user.coins));
     }
