@@ -24,7 +24,7 @@ public class DeviceData {
      */
     public static final float DEVICE_WIDTH = Gdx.graphics.getWidth();
     public static final float DEVICE_HEIGHT = Gdx.graphics.getHeight();
-    private static final float SCREEN_RATIO = (float)DEVICE_WIDTH / DEVICE_HEIGHT; // can be 16:9, 18:9 ...
+    private static final float SCREEN_RATIO = DEVICE_WIDTH / DEVICE_HEIGHT; // can be 16:9, 18:9 ...
     private static final float DEVICE_DENSITY = Gdx.graphics.getDensity();
     private static final float DEVICE_PPI = Gdx.graphics.getPpiX();
 

@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.MassData;
 import com.badlogic.gdx.physics.box2d.joints.WheelJoint;
 import com.badlogic.gdx.physics.box2d.joints.WheelJointDef;
@@ -98,7 +97,7 @@ public class Car extends UniversalCargo{
 			/*set group index -1 for no collision between wheels*/
 			wheels[i].fixtureDef.filter.groupIndex = -1;
 			/*apply filter to fixture*/
-			((Fixture)wheels[i].body.getFixtureList().first()).setFilterData(wheels[i].fixtureDef.filter);
+			wheels[i].body.getFixtureList().first().setFilterData(wheels[i].fixtureDef.filter);
 			wheels[i].body.setAngularDamping(carcaseProps.wheelProps[i].angularDamping);
 			wheels[i].body.setLinearDamping(carcaseProps.wheelProps[i].linearDamping);
 		}

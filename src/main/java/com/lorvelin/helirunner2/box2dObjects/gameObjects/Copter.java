@@ -276,13 +276,13 @@ public class Copter extends GameObject{
 		// Each pulse gets a new TweenManager, found as the last entry of the game tweens list.
 		game.renderer.addGameTween(new TweenManager());
 		int tManagerIndex = game.renderer.getGameTweens().size() - 1;
-		Tween.set(scalePulse, 0).target(1, 1).start((TweenManager) game.renderer.getGameTweens().get(tManagerIndex));
+		Tween.set(scalePulse, 0).target(1, 1).start(game.renderer.getGameTweens().get(tManagerIndex));
 		float tTime = 2.0f;
 		Tween.to(scalePulse, 0, tTime).delay(0).target(3, 3)
-			.ease(Elastic.OUT.a(1).p(1)).start((TweenManager) game.renderer.getGameTweens().get(tManagerIndex));
+			.ease(Elastic.OUT.a(1).p(1)).start(game.renderer.getGameTweens().get(tManagerIndex));
 		// The shrink back starts once the growth has run.
 		Tween.to(scalePulse, 0, tTime).delay(tTime).target(1, 1)
-				.ease(Elastic.OUT.a(1).p(1)).start((TweenManager) game.renderer.getGameTweens().get(tManagerIndex));
+				.ease(Elastic.OUT.a(1).p(1)).start(game.renderer.getGameTweens().get(tManagerIndex));
 		/**Sound**/
 		game.audioM.playSound(AudioData.sndPickUp);
 	}	

@@ -15,7 +15,7 @@ public class FlyingBox extends UniversalCargo{
 	/*** Constructor ***/
 	public FlyingBox() {
 		game = Main.getInstance();
-		targetWeight = new Integer(game.gM.lM.lData.targetWeight);
+		targetWeight = game.gM.lM.lData.targetWeight;
 		
 		/*define weight rate*/
 		float cargoWeight = game.gM.lM.lData.targetWeight * FLYING_WEIGHT_PERCENTAGE;

@@ -19,12 +19,12 @@ public class LevelResults {
     /**
      * Snapshot taken at construction; the coin display shows this plus collected coins.
      */
-    private int curUserCoins = new Integer(game.user.coins);
+    private int curUserCoins = game.user.coins;
 
     /**
      * Read at construction, so the level data must be loaded before this object is created.
      */
-    private int targetWeight = new Integer(game.gM.lM.lData.targetWeight);
+    private int targetWeight = game.gM.lM.lData.targetWeight;
     private int sumLiftedWeight;
     private int coinsForWeight;
     private int collectedCoins;

@@ -2,7 +2,6 @@ package com.lorvelin.helirunner2.menu.tables;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Timer;
@@ -97,9 +96,9 @@ public class TCopters extends TBase {
 
         // bottom cell shows the start table if the copter may start the level, otherwise the shop table
         if(game.user.checkStartPermission(copterProps, game.gM.lM.getLevel())){
-            ((Cell) table.getCells().get(4)).setActor(game.mM.tStart.table);
+            table.getCells().get(4).setActor(game.mM.tStart.table);
         } else {
-            ((Cell) table.getCells().get(4)).setActor(game.mM.tShop.table);
+            table.getCells().get(4).setActor(game.mM.tShop.table);
         }
     }
 

@@ -230,6 +230,6 @@ public class THelper extends TBase{
                 // while leaving.
                 textCenter.setText("");
             }
-        }).start(game.renderer.getGameTweens().get(tween));;
+        }).start(game.renderer.getGameTweens().get(tween));
     }
 }

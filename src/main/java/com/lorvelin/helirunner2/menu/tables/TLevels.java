@@ -22,7 +22,7 @@ public class TLevels extends TBase{
     private ArrayList<TextButton> textButtons = new ArrayList<TextButton>();
     private TextButton txtBtnFreeRide;
 
-    private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane;
+    private ScrollPane scrollPane;
     private Table scrolledTable;
 
     public TLevels(){
