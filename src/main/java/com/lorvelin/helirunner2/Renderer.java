@@ -80,8 +80,7 @@ public class Renderer {
 		// wall time.
 		for(int i=0; i<gameTweens.size(); i++) {
 			if(gameTweens.get(i) != null) {
-				TweenManager tweenUnit = gameTweens.get(i);
-				tweenUnit.update(Engine.BOX_STEP);
+				gameTweens.get(i).update(Engine.BOX_STEP);
 			}
 		}
 
@@ -89,8 +88,7 @@ public class Renderer {
 		// the loop.
 		for(int i=0; i<cameraTweens.size(); i++) {
 			if(cameraTweens.get(i) != null) {
-				TweenManager tweenUnit = cameraTweens.get(i);
-				tweenUnit.update(Engine.BOX_STEP);
+				cameraTweens.get(i).update(Engine.BOX_STEP);
 			}
 		}
 	}

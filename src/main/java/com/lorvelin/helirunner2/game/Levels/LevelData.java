@@ -179,13 +179,11 @@ public class LevelData {
     }
 
 
-    private String getObstaclesSkin(int level, String obstaclesSkin){
-        String paralaxStr;
-        obstaclesSkin = levelsJson.get("levels").get(String.valueOf(level)).get(obstaclesSkin).asString();
-        JsonValue s = levelsJson.get("backgrounds").get(obstaclesSkin);
-        paralaxStr = s.get("obstaclesSkin").asString();
+    private String getObstaclesSkin(int level, String backName){
+        backName = levelsJson.get("levels").get(String.valueOf(level)).get(backName).asString();
+        JsonValue s = levelsJson.get("backgrounds").get(backName);
 
-        return paralaxStr;
+        return s.get("obstaclesSkin").asString();
     }
 
 

@@ -29,8 +29,7 @@ public class WeightInfo extends GameObject {
 		
 		// Even-numbered labels sit at 85% of x and odd ones at 115%, e.g. 400 becomes 340, then
 		// 460. z carries the cargo weight rate.
-		Vector3 v = new Vector3(x*(weigtInfoArr.size()%2 == 0 ? 0.85f : 1.15f), y, cargo.weightRate);
-		weigtInfoArr.add(v);
+		weigtInfoArr.add(new Vector3(x*(weigtInfoArr.size()%2 == 0 ? 0.85f : 1.15f), y, cargo.weightRate));
 	}
 	
 	/**

@@ -18,8 +18,6 @@ public class LinkProps extends Box2dObjProps {
 
     public LinkProps(){
 
-        final float hutAngV = 2;
-
         maxSizeY = game.engine.pxToM(DeviceData.DEVICE_HEIGHT*0.03f);
         maxSizeX = maxSizeY*0.4f;
         arrShape = new float[]{
@@ -39,7 +37,7 @@ public class LinkProps extends Box2dObjProps {
         rest = 0f;
         filter = -1;
         linearDamping = 0f;
-        angularDamping = hutAngV;
+        angularDamping = 2f;
         masCenter = new Vector2(0,0);
         mass = 0.01f;
         inertiaMoment = 0.2f;
