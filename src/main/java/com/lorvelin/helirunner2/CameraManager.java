@@ -9,11 +9,11 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.accessors.Vector3Accessor;
 
 /**
  * Points an orthographic camera whose x follows the target body plus the offset in camCurPos.x.
- * Its y comes only from camCurPos.y. Tweens move camCurPos between the menu and game positions;
- * here type 0 tweens x and type 1 tweens y.
+ * Its y comes only from camCurPos.y. Tweens move camCurPos between the menu and game positions.
  */
 public class CameraManager {
 
@@ -118,9 +118,9 @@ public class CameraManager {
 
         // Pins the tween start to the current offset, so motion begins from where the camera is
         // now.
-        Tween.set(camCurPos, 0).target(camCurPos.x).start(game.renderer.getCamTweens().get(camTweenIndex));
+        Tween.set(camCurPos, Vector3Accessor.TWEEN_VECTOR_3_X).target(camCurPos.x).start(game.renderer.getCamTweens().get(camTweenIndex));
         // The x move into the game runs 4 s; every other transition runs 1 s.
-        Tween.to(camCurPos, 0, 4.0f).delay(0).target(camGamePos.x).ease(Elastic.OUT.a(1.0f).p(5.0f))
+        Tween.to(camCurPos, Vector3Accessor.TWEEN_VECTOR_3_X, 4.0f).delay(0).target(camGamePos.x).ease(Elastic.OUT.a(1.0f).p(5.0f))
                 .start(game.renderer.getCamTweens().get(camTweenIndex));
     }
 
@@ -136,8 +136,8 @@ public class CameraManager {
             game.renderer.addCamTween(new TweenManager());
             final int camTweenIndex = game.renderer.getCamTweens().size()-1;
 
-            Tween.set(camCurPos, 1).target(camCurPos.y).start(game.renderer.getCamTweens().get(camTweenIndex));
-            Tween.to(camCurPos, 1, 1.0f).delay(0).target(camGamePos.y).ease(Elastic.OUT.a(1.0f).p(5.0f))
+            Tween.set(camCurPos, Vector3Accessor.TWEEN_VECTOR_3_Y).target(camCurPos.y).start(game.renderer.getCamTweens().get(camTweenIndex));
+            Tween.to(camCurPos, Vector3Accessor.TWEEN_VECTOR_3_Y, 1.0f).delay(0).target(camGamePos.y).ease(Elastic.OUT.a(1.0f).p(5.0f))
                     .start(game.renderer.getCamTweens().get(camTweenIndex));
         }
     }
@@ -151,8 +151,8 @@ public class CameraManager {
         game.renderer.addCamTween(new TweenManager());
         final int camTweenIndex = game.renderer.getCamTweens().size()-1;
 
-        Tween.set(camCurPos, 0).target(camCurPos.x).start(game.renderer.getCamTweens().get(camTweenIndex));
-        Tween.to(camCurPos, 0, 1.0f).delay(0).target(camMenuPos.x).ease(Elastic.OUT.a(1.0f).p(5.0f))
+        Tween.set(camCurPos, Vector3Accessor.TWEEN_VECTOR_3_X).target(camCurPos.x).start(game.renderer.getCamTweens().get(camTweenIndex));
+        Tween.to(camCurPos, Vector3Accessor.TWEEN_VECTOR_3_X, 1.0f).delay(0).target(camMenuPos.x).ease(Elastic.OUT.a(1.0f).p(5.0f))
                 .start(game.renderer.getCamTweens().get(camTweenIndex));
     }
 
@@ -164,8 +164,8 @@ public class CameraManager {
             game.renderer.addCamTween(new TweenManager());
             final int camTweenIndex = game.renderer.getCamTweens().size()-1;
 
-            Tween.set(camCurPos, 1).target(camCurPos.y).start(game.renderer.getCamTweens().get(camTweenIndex));
-            Tween.to(camCurPos, 1, 1.0f).delay(0).target(camMenuPos.y).ease(Elastic.OUT.a(1.0f).p(5.0f))
+            Tween.set(camCurPos, Vector3Accessor.TWEEN_VECTOR_3_Y).target(camCurPos.y).start(game.renderer.getCamTweens().get(camTweenIndex));
+            Tween.to(camCurPos, Vector3Accessor.TWEEN_VECTOR_3_Y, 1.0f).delay(0).target(camMenuPos.y).ease(Elastic.OUT.a(1.0f).p(5.0f))
                     .start(game.renderer.getCamTweens().get(camTweenIndex));
         }
     }

@@ -22,6 +22,7 @@ import com.lorvelin.helirunner2.game.Levels.LevelData;
 import com.lorvelin.helirunner2.game.Levels.Road;
 import com.lorvelin.helirunner2.listeners.BodiesContactListener;
 import com.lorvelin.helirunner2.menu.screens.IScreenHider;
+import com.lorvelin.helirunner2.accessors.Vector2Accessor;
 
 /**
  * The player's helicopter. The control methods set thrustForce, and applyForces turns it into a
@@ -276,12 +277,12 @@ public class Copter extends GameObject{
 		// Each pulse gets a new TweenManager, found as the last entry of the game tweens list.
 		game.renderer.addGameTween(new TweenManager());
 		int tManagerIndex = game.renderer.getGameTweens().size() - 1;
-		Tween.set(scalePulse, 0).target(1, 1).start(game.renderer.getGameTweens().get(tManagerIndex));
+		Tween.set(scalePulse, Vector2Accessor.TWEEN_VECTOR_2_X).target(1, 1).start(game.renderer.getGameTweens().get(tManagerIndex));
 		float tTime = 2.0f;
-		Tween.to(scalePulse, 0, tTime).delay(0).target(3, 3)
+		Tween.to(scalePulse, Vector2Accessor.TWEEN_VECTOR_2_X, tTime).delay(0).target(3, 3)
 			.ease(Elastic.OUT.a(1).p(1)).start(game.renderer.getGameTweens().get(tManagerIndex));
 		// The shrink back starts once the growth has run.
-		Tween.to(scalePulse, 0, tTime).delay(tTime).target(1, 1)
+		Tween.to(scalePulse, Vector2Accessor.TWEEN_VECTOR_2_X, tTime).delay(tTime).target(1, 1)
 				.ease(Elastic.OUT.a(1).p(1)).start(game.renderer.getGameTweens().get(tManagerIndex));
 		/**Sound**/
 		game.audioM.playSound(AudioData.sndPickUp);

@@ -5,6 +5,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.accessors.TAccessor;
+import com.lorvelin.helirunner2.menu.MenuData;
 
 /**
  * Copter choice screen. It shows the copter list, the copter features, back and mute/coins.
@@ -28,10 +30,10 @@ public class ScreenCopters implements Screen, IScreenHider
 		
 		// The features table uses the device width as its offset, and the others use the device
 		// height.
-		game.mM.tCopFeatures.showTable(0, DeviceData.DEVICE_WIDTH, 0f, 1f);
-		game.mM.tMuteNoAdsCoins.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tBack.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tCopters.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		game.mM.tCopFeatures.showTable(TAccessor.TWEEN_X, DeviceData.DEVICE_WIDTH, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tMuteNoAdsCoins.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tBack.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tCopters.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
 		
 		game.mM.tCopters.update();
 	}
@@ -47,10 +49,10 @@ public class ScreenCopters implements Screen, IScreenHider
 	{
 		// Only tCopters carries nextScreen and isCopChoises. The other hides pass null, so they
 		// only animate.
-		game.mM.tCopters.hideTable(1, 0f, -DeviceData.DEVICE_HEIGHT, 1f, nextScreen, isCopChoises);
-		game.mM.tBack.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
-		game.mM.tCopFeatures.hideTable(0, 0f, DeviceData.DEVICE_WIDTH, 1f, null, false);
-		game.mM.tMuteNoAdsCoins.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
+		game.mM.tCopters.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, isCopChoises);
+		game.mM.tBack.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tCopFeatures.hideTable(TAccessor.TWEEN_X, 0f, DeviceData.DEVICE_WIDTH, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tMuteNoAdsCoins.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 	}
 
 

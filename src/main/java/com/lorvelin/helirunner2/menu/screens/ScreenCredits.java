@@ -6,6 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterPosVel;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.accessors.TAccessor;
+import com.lorvelin.helirunner2.menu.MenuData;
 
 /**
  * Credits screen. It shows the title, back, mute/coins and the credits table.
@@ -28,10 +30,10 @@ public class ScreenCredits implements Screen, IScreenHider
 
 		// The title uses the device width as its offset, and the other tables use the device
 		// height.
-		game.mM.tTitle.showTable(0, DeviceData.DEVICE_WIDTH, 0f, 1f);
-		game.mM.tMuteNoAdsCoins.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tBack.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tCredits.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		game.mM.tTitle.showTable(TAccessor.TWEEN_X, DeviceData.DEVICE_WIDTH, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tMuteNoAdsCoins.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tBack.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tCredits.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
 	}
 
 	@Override
@@ -46,10 +48,10 @@ public class ScreenCredits implements Screen, IScreenHider
 	{
 		// isCopChoises is ignored here: false is always passed. Only tCredits carries nextScreen;
 		// the other hides only animate.
-		game.mM.tCredits.hideTable(1, 0f, -DeviceData.DEVICE_HEIGHT, 1f, nextScreen, false);
-		game.mM.tBack.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
-		game.mM.tTitle.hideTable(0, 0f, DeviceData.DEVICE_WIDTH, 1f, null, false);
-		game.mM.tMuteNoAdsCoins.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
+		game.mM.tCredits.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, false);
+		game.mM.tBack.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tTitle.hideTable(TAccessor.TWEEN_X, 0f, DeviceData.DEVICE_WIDTH, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tMuteNoAdsCoins.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 	}
 
 

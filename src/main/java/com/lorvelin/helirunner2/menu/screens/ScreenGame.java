@@ -6,6 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterPosVel;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.accessors.TAccessor;
+import com.lorvelin.helirunner2.menu.MenuData;
 
 public class ScreenGame implements Screen, IScreenHider
 {
@@ -28,10 +30,10 @@ public class ScreenGame implements Screen, IScreenHider
 		game.gameStage.addActor(game.mM.tPause.table);
 		game.gameStage.addActor(game.mM.tOver.table);
 		
-		game.mM.tMuteNoAdsCoins.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tGame.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		game.mM.tMuteNoAdsCoins.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tGame.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
 		// The control table uses a negative height, so it enters from the opposite edge to tGame.
-		game.mM.tGameControl.showTable(1, -DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		game.mM.tGameControl.showTable(TAccessor.TWEEN_Y, -DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
 		
 		// The mask is hidden and the game started only after all tables are on the stage.
 		game.mM.tPreloader.hideMask();
@@ -60,9 +62,9 @@ public class ScreenGame implements Screen, IScreenHider
 	{
 		// tGame carries nextScreen and isCopChoises. The other two hides pass null and only
 		// animate.
-		game.mM.tGame.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, nextScreen, isCopChoises);
-		game.mM.tGameControl.hideTable(1, 0f, -DeviceData.DEVICE_HEIGHT, 1f, null, false);
-		game.mM.tMuteNoAdsCoins.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
+		game.mM.tGame.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, isCopChoises);
+		game.mM.tGameControl.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tMuteNoAdsCoins.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 	}
 
 

@@ -6,6 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterPosVel;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.accessors.TAccessor;
+import com.lorvelin.helirunner2.menu.MenuData;
 
 /**
  * Level choice screen. It shows the levels, the level features, back and mute/coins.
@@ -27,10 +29,10 @@ public class ScreenLevels implements Screen, IScreenHider
 		// tLevels is added last, so it is drawn above the other tables.
 		game.gameStage.addActor(game.mM.tLevels.table);
 		
-		game.mM.tLevFeatures.showTable(0, DeviceData.DEVICE_WIDTH, 0f, 1f);
-		game.mM.tMuteNoAdsCoins.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tBack.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tLevels.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		game.mM.tLevFeatures.showTable(TAccessor.TWEEN_X, DeviceData.DEVICE_WIDTH, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tMuteNoAdsCoins.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tBack.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tLevels.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
 		
 		// The features table is refreshed after the show animations are started.
 		game.mM.tLevFeatures.update();		
@@ -45,11 +47,11 @@ public class ScreenLevels implements Screen, IScreenHider
 	@Override
 	public void hideScreen(Screen nextScreen, boolean isCopChoises)
 	{
-		game.mM.tLevFeatures.hideTable(0, 0f, DeviceData.DEVICE_WIDTH, 1f, null, false);
-		game.mM.tMuteNoAdsCoins.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
-		game.mM.tBack.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
+		game.mM.tLevFeatures.hideTable(TAccessor.TWEEN_X, 0f, DeviceData.DEVICE_WIDTH, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tMuteNoAdsCoins.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tBack.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 		// Only tLevels carries nextScreen. isCopChoises is ignored and false is always passed.
-		game.mM.tLevels.hideTable(1, 0f, -DeviceData.DEVICE_HEIGHT, 1f, nextScreen, false);
+		game.mM.tLevels.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, false);
 	}
 
 

@@ -6,6 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterPosVel;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.accessors.TAccessor;
+import com.lorvelin.helirunner2.menu.MenuData;
 
 /**
  * Main menu screen. It shows the title, no-ads, mute/coins and the main menu table.
@@ -27,10 +29,10 @@ public class ScreenMainMenu implements Screen, IScreenHider
 		game.gameStage.addActor(game.mM.tMuteNoAdsCoins.table);
 		game.gameStage.addActor(game.mM.tMainMenu.table);
                 
-		game.mM.tTitle.showTable(0, DeviceData.DEVICE_WIDTH, 0f, 1f);
-		game.mM.tNoAds.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tMuteNoAdsCoins.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
-		game.mM.tMainMenu.showTable(1, DeviceData.DEVICE_HEIGHT, 0f, 1f);
+		game.mM.tTitle.showTable(TAccessor.TWEEN_X, DeviceData.DEVICE_WIDTH, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tNoAds.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tMuteNoAdsCoins.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
+		game.mM.tMainMenu.showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0f, MenuData.TWEEN_DURATION);
 		
 		// Only when not already in menu mode: the mask is hidden and the menu started. A return
 		// within the menu skips both.
@@ -51,11 +53,11 @@ public class ScreenMainMenu implements Screen, IScreenHider
 	@Override
 	public void hideScreen(Screen nextScreen, boolean isCopChoises)
 	{
-		game.mM.tTitle.hideTable(0, 0f, DeviceData.DEVICE_WIDTH, 1f, null, false);
-		game.mM.tNoAds.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
-		game.mM.tMuteNoAdsCoins.hideTable(1, 0f, DeviceData.DEVICE_HEIGHT, 1f, null, false);
+		game.mM.tTitle.hideTable(TAccessor.TWEEN_X, 0f, DeviceData.DEVICE_WIDTH, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tNoAds.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
+		game.mM.tMuteNoAdsCoins.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 		// Only tMainMenu carries nextScreen; the other three hides only animate.
-		game.mM.tMainMenu.hideTable(1, 0f, -DeviceData.DEVICE_HEIGHT, 1f, nextScreen, false);
+		game.mM.tMainMenu.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, false);
 	}
 
 

@@ -9,6 +9,7 @@ import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.levelObjProps.markerProps.bonusesProps.UniversalBnsProps;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
 import com.lorvelin.helirunner2.menu.MenuData;
+import com.lorvelin.helirunner2.accessors.TAccessor;
 
 /**
  * Bonus popup with an icon, the bonus type and a description. It slides up from below the screen.
@@ -47,11 +48,11 @@ public class TBonuses extends TBase {
         txtType.setText("  " + bnsProps.bnsType + "  ");
         txtDescription.setText(bnsProps.bonusDescription);
         // Slides y from -DEVICE_HEIGHT to 0 in 1 second.
-        showTable(1, - DeviceData.DEVICE_HEIGHT, 0, 1);
+        showTable(TAccessor.TWEEN_Y, - DeviceData.DEVICE_HEIGHT, 0, MenuData.TWEEN_DURATION);
     }
 
     public void hideBnsIcon(){
         // A null screen means the popup only hides and no screen is switched.
-        hideTable(1, 0, - DeviceData.DEVICE_HEIGHT, 1, null, false);
+        hideTable(TAccessor.TWEEN_Y, 0, - DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
     }
 }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
 import com.lorvelin.helirunner2.menu.MenuData;
+import com.lorvelin.helirunner2.accessors.TAccessor;
 
 /**
  * Message overlay that starts above the screen and slides down to show text, then slides back up
@@ -143,7 +144,7 @@ public class THelper extends TBase{
 
         // Restores full opacity in case the label was faded earlier.
         setAlphaMessage(1f);
-        showTable(1, DeviceData.DEVICE_HEIGHT, 0, 1, 3f);
+        showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0, MenuData.TWEEN_DURATION, 3f);
     }
 
     public void showFuelMessage() {
@@ -156,7 +157,7 @@ public class THelper extends TBase{
 
             textCenter.setText("LOW FUEL!");
 
-            showTable(1, DeviceData.DEVICE_HEIGHT, 0, 1);
+            showTable(TAccessor.TWEEN_Y, DeviceData.DEVICE_HEIGHT, 0, MenuData.TWEEN_DURATION);
         }
     }
 
@@ -166,7 +167,7 @@ public class THelper extends TBase{
 
             isFuelMsg = false;
 
-            hideTable(1, 0, DeviceData.DEVICE_HEIGHT, 1);
+            hideTable(TAccessor.TWEEN_Y, 0, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION);
         }
     }
 
@@ -205,7 +206,7 @@ public class THelper extends TBase{
                         public void run() {
 
                             // Slides from 0 back up to DEVICE_HEIGHT, off-screen.
-                            hideTable(1, 0, DeviceData.DEVICE_HEIGHT, 1);
+                            hideTable(TAccessor.TWEEN_Y, 0, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION);
                         }
                     }, messageDuration);
                 }

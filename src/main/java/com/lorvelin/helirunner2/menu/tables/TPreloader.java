@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
 import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.menu.screens.ScreenPreloader;
+import com.lorvelin.helirunner2.accessors.TAccessor;
 
 /**
  * Full-screen opaque black mask with a loading caption. It starts visible at y 0.
@@ -62,11 +63,11 @@ public class TPreloader extends TBase{
         // one.
         game.renderer.addGameTween(new TweenManager());
         int lastIndex = game.renderer.getGameTweens().size() - 1;
-        // Tween type 2 on the table is forced to 0, then tweened to 1 over a duration of 1.
-        Tween.set(table, 2).target(0).start(game.renderer.getGameTweens().get(lastIndex));
+        // The table's alpha is forced to 0, then tweened to 1.
+        Tween.set(table, TAccessor.TWEEN_ALPHA).target(0).start(game.renderer.getGameTweens().get(lastIndex));
         // startLoading runs only when the tween completes. The current screen must still be a
         // ScreenPreloader at that moment, or the cast fails.
-        Tween.to(table, 2, 1).delay(0).target(1).setCallback(new TweenCallback(){
+        Tween.to(table, TAccessor.TWEEN_ALPHA, MenuData.TWEEN_DURATION).delay(0).target(1).setCallback(new TweenCallback(){
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 ((ScreenPreloader)game.getScreen()).startLoading();
@@ -76,13 +77,13 @@ public class TPreloader extends TBase{
     }
 
     /**
-     * Reverse of showMask: type 2 goes from 1 to 0, with no completion callback.
+     * Reverse of showMask: alpha goes from 1 to 0, with no completion callback.
      */
     public void hideMask(){
         game.renderer.addGameTween(new TweenManager());
         int lastIndex = game.renderer.getGameTweens().size() - 1;
-        Tween.set(table, 2).target(1).start(game.renderer.getGameTweens().get(lastIndex));
-        Tween.to(table, 2, 1).delay(0).target(0)
+        Tween.set(table, TAccessor.TWEEN_ALPHA).target(1).start(game.renderer.getGameTweens().get(lastIndex));
+        Tween.to(table, TAccessor.TWEEN_ALPHA, MenuData.TWEEN_DURATION).delay(0).target(0)
                 .start(game.renderer.getGameTweens().get(lastIndex));
     }
 }
