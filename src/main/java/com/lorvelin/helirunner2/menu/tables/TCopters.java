@@ -67,7 +67,7 @@ public class TCopters extends TBase {
 
         // Only the arrows are made slightly transparent. The placeholder keeps full alpha.
         for (int i = BUTTON_PERVIOUS + 1; i < textButtons.size(); i++) {
-            textButtons.get(i).getColor().a = 0.85f;
+            textButtons.get(i).getColor().a = MenuData.BTNS_ALPHA;
         }
 
         table.row().expandY();

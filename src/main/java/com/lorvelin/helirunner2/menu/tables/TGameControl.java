@@ -28,7 +28,7 @@ public class TGameControl extends TBase {
         textButtons.add(new TextButton(null, MenuData.tBtnThrust));
 
         for(int i = 0; i < textButtons.size(); i++){
-            textButtons.get(i).getColor().a = 0.85f;
+            textButtons.get(i).getColor().a = MenuData.BTNS_ALPHA;
         }
 
         textButtons.get(0).setProgrammaticChangeEvents(true);

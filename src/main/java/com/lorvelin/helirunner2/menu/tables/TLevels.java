@@ -50,7 +50,7 @@ public class TLevels extends TBase{
         }
 
         txtBtnFreeRide = new TextButton("FREE RIDE", MenuData.tBtnDefault);
-        txtBtnFreeRide.getColor().a = 0.85f;
+        txtBtnFreeRide.getColor().a = MenuData.BTNS_ALPHA;
 
         for(int i = 0; i < 30; i++) {
 
@@ -143,7 +143,7 @@ public class TLevels extends TBase{
 
                     if(l - 1 == buttonIndex){
 
-                        textButtons.get(buttonIndex).getColor().a = 0.85f;
+                        textButtons.get(buttonIndex).getColor().a = MenuData.BTNS_ALPHA;
                         textButtons.get(buttonIndex).setTouchable(Touchable.enabled);
                         break;
                     }

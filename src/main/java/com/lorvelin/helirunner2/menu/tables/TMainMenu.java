@@ -32,7 +32,7 @@ public class TMainMenu extends TBase{
 
         for(int i = 0; i < textButtons.size(); i ++){
 
-            textButtons.get(i).getColor().a = 0.85f;
+            textButtons.get(i).getColor().a = MenuData.BTNS_ALPHA;
         }
 
         textButtons.get(0).addListener(new ButtonClickListener(){

@@ -40,7 +40,7 @@ public class TPause extends TBase {
         table.setBounds(0,0, DeviceData.DEVICE_WIDTH, DeviceData.DEVICE_HEIGHT);
         // A 75% black 1x1 pixel, stretched as the backdrop that dims the paused game.
         Pixmap pixmap = new Pixmap(1,1, Pixmap.Format.RGBA8888);
-        pixmap.setColor(0.0f, 0.0f, 0.0f, 0.75f);
+        pixmap.setColor(0.0f, 0.0f, 0.0f, MenuData.PAUSE_SCREEN_ALPHA);
         pixmap.fill();
         TextureRegionDrawable background = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap)));
         pixmap.dispose();

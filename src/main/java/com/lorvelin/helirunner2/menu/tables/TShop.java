@@ -44,11 +44,11 @@ public class TShop extends TBase implements Purchasable {
 
         for (int i = 0; i < textButtons.size(); i++) {
             // All purchase controls are drawn at 85% opacity.
-            textButtons.get(i).getColor().a = 0.85f;
+            textButtons.get(i).getColor().a = MenuData.BTNS_ALPHA;
         }
 
         for (int i = 0; i < imageTextButtons.size(); i++) {
-            imageTextButtons.get(i).getColor().a = 0.85f;
+            imageTextButtons.get(i).getColor().a = MenuData.BTNS_ALPHA;
         }
 
         imageTextButtons.get(0).addListener(new ButtonClickListener(){

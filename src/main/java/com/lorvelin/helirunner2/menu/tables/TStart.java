@@ -39,7 +39,7 @@ public class TStart extends TBase {
         int i;
         for( i = 0;i < textButtons.size(); i++ ){
             // Every button, including the hidden ones, is drawn at 85 percent opacity.
-            textButtons.get(i).getColor().a = 0.85f;
+            textButtons.get(i).getColor().a = MenuData.BTNS_ALPHA;
         }
 
         //disable info buttons ---
