@@ -9,6 +9,7 @@ import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
 
 import java.util.Arrays;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 public class LevelData {
     private Main game = Main.getInstance();
@@ -64,13 +65,13 @@ public class LevelData {
 
         // Level -1 borrows its background from a random level, but road, roughness, targetWeight
         // and cargo_mode are still read from key "-1".
-        if (level!=-1){
+        if (level!=LevelManager.LEVEL_FREE){
             backRGB = getBackData(level, "background");
             paralaxPath = getParalaxData(level, "background");
             obstaclesSkin = getObstaclesSkin(level, "background");
         }else { //random level
             // Rounding gives 0..30, with 0 and 30 half as likely as the others.
-            int randLevel = (int) Math.round(Math.random() * 30);
+            int randLevel = (int) Math.round(Math.random() * LevelManager.TOTAL_LEVEL_NUMBERS);
             backRGB = getBackData(randLevel, "background");
             paralaxPath = getParalaxData(randLevel, "background");
             obstaclesSkin = getObstaclesSkin(randLevel, "background");

@@ -5,6 +5,7 @@ import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 
 import java.util.ArrayList;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 public class LevelResults {
     private Main game = Main.getInstance();
@@ -86,7 +87,7 @@ public class LevelResults {
         int curLevel = game.gM.lM.getLevel();
         int nextLevel = curLevel + 1;
 
-        if (curLevel != -1){ //regular level
+        if (curLevel != LevelManager.LEVEL_FREE){ //regular level
             if (isGameX){
                 if (sumLiftedWeight >= targetWeight){
 
@@ -95,7 +96,7 @@ public class LevelResults {
 
                     if (!game.user.isAvailableLevel(nextLevel)){
                         // Level 30 is last, so no further level is unlocked.
-                        if (curLevel!=30){
+                        if (curLevel!=LevelManager.TOTAL_LEVEL_NUMBERS){
                             game.user.updateLevelsList(nextLevel);
                         }
                         coinsForWeight = Math.round( sumLiftedWeight * COINS_FOR_ONE_TON_GAME );
@@ -104,7 +105,7 @@ public class LevelResults {
                     }
 
                     // The last level always pays the full rate, even on replay.
-                    if (curLevel == 30){
+                    if (curLevel == LevelManager.TOTAL_LEVEL_NUMBERS){
                         levelOverTitle = "W I N !";
                         coinsForWeight = Math.round( sumLiftedWeight * COINS_FOR_ONE_TON_GAME );
                     }

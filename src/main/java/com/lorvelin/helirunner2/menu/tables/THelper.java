@@ -14,6 +14,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
 import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.accessors.TAccessor;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 /**
  * Message overlay that starts above the screen and slides down to show text, then slides back up
@@ -49,8 +50,8 @@ public class THelper extends TBase{
 
         str = "L E V E L  " + String.valueOf(levelNumber);
 
-        // -1 means free ride, and it replaces the "L E V E L" text.
-        if(levelNumber == -1){
+        // Free ride replaces the "L E V E L" text.
+        if(levelNumber == LevelManager.LEVEL_FREE){
 
             str = "F R E E  R I D E";
         }
@@ -73,14 +74,14 @@ public class THelper extends TBase{
 
 
         // Level 30 has no next level to unlock, so it gets its own text whatever the unlock state.
-        if(levelNumber == 30){
+        if(levelNumber == LevelManager.TOTAL_LEVEL_NUMBERS){
 
             str = "Collect " + String.valueOf(weight) + " tons of cargo and reach the Finish to Win!";
         }
 
 
         // Checked last so free ride wins over both branches above.
-        if(levelNumber == -1){
+        if(levelNumber == LevelManager.LEVEL_FREE){
 
             str = "Collect cargoes and coins as much as possible!";
         }
@@ -99,7 +100,7 @@ public class THelper extends TBase{
             str = "This level has been successfully passed.\nYou can start next one!";
         }
 
-        if(levelNumber == 30){
+        if(levelNumber == LevelManager.TOTAL_LEVEL_NUMBERS){
 
             str = "Congratulations! Glorious Victory!\nNow you can enjoy Free Ride!";
         }
@@ -122,12 +123,12 @@ public class THelper extends TBase{
             str = "This level has been successfully passed.\nYou can start next one!";
         }
 
-        if(levelNumber == 30){
+        if(levelNumber == LevelManager.TOTAL_LEVEL_NUMBERS){
 
             str = "Try again!\n" + genTargetMsg(levelNumber, target);
         }
 
-        if(levelNumber == -1){
+        if(levelNumber == LevelManager.LEVEL_FREE){
 
             str = "Try again!\n" + genTargetMsg(levelNumber, target);
         }

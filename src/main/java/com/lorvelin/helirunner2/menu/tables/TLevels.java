@@ -13,6 +13,7 @@ import com.lorvelin.helirunner2.menu.screens.IScreenHider;
 import com.lorvelin.helirunner2.menu.screens.ScreenCopters;
 
 import java.util.ArrayList;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 public class TLevels extends TBase{
 
@@ -33,7 +34,7 @@ public class TLevels extends TBase{
 
         // 30 levels over 4 columns gives 7.5, rounded up to 8 rows. The last row holds only 2
         // buttons.
-        numRows = (int)Math.ceil(30f / numColumns);
+        numRows = (int)Math.ceil((float) LevelManager.TOTAL_LEVEL_NUMBERS / numColumns);
 
         scrolledTable = new Table(MenuData.menuSkin);
 
@@ -42,7 +43,7 @@ public class TLevels extends TBase{
         scrollPane.setScrollingDisabled(true, false);
 
         // Every level starts dim and untouchable. update() turns on only the available ones.
-        for(int i = 0; i < 30; i ++){
+        for(int i = 0; i < LevelManager.TOTAL_LEVEL_NUMBERS; i ++){
 
             textButtons.add(new TextButton(String.valueOf(i + 1), MenuData.tBtnDefault));
             textButtons.get(i).getColor().a = 0.425f;
@@ -52,7 +53,7 @@ public class TLevels extends TBase{
         txtBtnFreeRide = new TextButton("FREE RIDE", MenuData.tBtnDefault);
         txtBtnFreeRide.getColor().a = MenuData.BTNS_ALPHA;
 
-        for(int i = 0; i < 30; i++) {
+        for(int i = 0; i < LevelManager.TOTAL_LEVEL_NUMBERS; i++) {
 
             textButtons.get(i).addListener(new ButtonClickListener(){
 
@@ -88,8 +89,7 @@ public class TLevels extends TBase{
                 super.clicked(event, x, y);
 
 
-                // -1 is the free ride level, matching the -1 checks in THelper.
-                game.gM.lM.setLevel(-1);
+                game.gM.lM.setLevel(LevelManager.LEVEL_FREE);
 
                 Gdx.input.setInputProcessor(null);
 

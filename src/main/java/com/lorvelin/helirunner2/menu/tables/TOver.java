@@ -22,6 +22,7 @@ import com.lorvelin.helirunner2.menu.screens.ScreenGame;
 import com.lorvelin.helirunner2.menu.screens.ScreenMainMenu;
 
 import java.util.ArrayList;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 /**
  * Overlay shown when a level ends. It sits above the screen until showTable moves it to y 0, and
@@ -69,7 +70,7 @@ public class TOver extends TBase{
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // Reset the level before leaving, so the main menu starts from level 0.
-                game.gM.lM.setLevel(0);
+                game.gM.lM.setLevel(LevelManager.LEVEL_MENU);
                 // hideTable runs before the screen change because it restores the in-game buttons,
                 // clears the input processor and may show an interstitial.
                 hideTable(0,0,0,0, null, false);

@@ -20,6 +20,7 @@ import com.lorvelin.helirunner2.menu.screens.ScreenGame;
 import com.lorvelin.helirunner2.menu.screens.ScreenMainMenu;
 
 import java.util.ArrayList;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 /**
  * Pause overlay. It starts below the screen and slides in only by setting y.
@@ -56,7 +57,7 @@ public class TPause extends TBase {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                game.gM.lM.setLevel(0);
+                game.gM.lM.setLevel(LevelManager.LEVEL_MENU);
                 hideTable(0, 0, 0,0, null, false);
                 ((IScreenHider) game.getScreen()).hideScreen(new ScreenMainMenu(), true);
                 // Leaving from pause counts the level as not completed. Results are computed after

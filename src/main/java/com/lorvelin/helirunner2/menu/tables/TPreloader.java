@@ -16,6 +16,7 @@ import com.lorvelin.helirunner2.deviceData.DeviceData;
 import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.menu.screens.ScreenPreloader;
 import com.lorvelin.helirunner2.accessors.TAccessor;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 /**
  * Full-screen opaque black mask with a loading caption. It starts visible at y 0.
@@ -48,7 +49,7 @@ public class TPreloader extends TBase{
         if(game.gM != null){
             int levelNumber = game.gM.lM.getLevel();
             // Level 0 shows the generic loading text. Other levels show their level message.
-            if(levelNumber == 0){
+            if(levelNumber == LevelManager.LEVEL_MENU){
                 title.setText("L O A D I N G . . .");
             }else{
                 title.setText(game.mM.tHelper.genLevelMsg(levelNumber));
