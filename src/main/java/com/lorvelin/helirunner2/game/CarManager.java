@@ -10,6 +10,7 @@ import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.cargoProps
 import com.lorvelin.helirunner2.deviceData.DeviceData;
 
 import java.util.ArrayList;
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 
 //создает машины
 public class CarManager {
@@ -82,7 +83,7 @@ public class CarManager {
     //выбираем случайную тачку определенной массовой категории  
     private int genCarIndex(int wR) {
         int carInd = 0; //индекс тачки
-        if(wR != 0) { //если не легковая
+        if(wR != UniversalCargo.EMPTY) { //если не легковая
             // Retries until a car of rate wR is drawn. cars.json must hold at least one such car,
             // or this never ends.
             do { //генерируем тачку
@@ -93,7 +94,7 @@ public class CarManager {
         } else { //если выбрали легковую
             do {
                 carInd = (int) Math.round((carPropsJson.size()-1)*Math.random());
-            }while(carPropsJson.get(carInd).weightRate == 30); //пока не получим тачку не 30-й категории
+            }while(carPropsJson.get(carInd).weightRate == UniversalCargo.EMPTY_UNIQUE_CAR); //пока не получим тачку не 30-й категории
         }
         return carInd;
     }
@@ -107,10 +108,10 @@ public class CarManager {
         // Cargo rate picks the car class: 1 gives 3, 2 gives 5, 30 gives 30, and 0 gives any car
         // not of rate 30.
         switch(cb.weightRate) {
-            case 1: curCProps = new CarProps(carPropsJson.get(genCarIndex(3))); break;
-            case 2: curCProps = new CarProps(carPropsJson.get(genCarIndex(5))); break;
-            case 30: curCProps = new CarProps(carPropsJson.get(genCarIndex(30))); break;
-            case 0: curCProps = new CarProps(carPropsJson.get(genCarIndex(0))); break;
+            case UniversalCargo.SMALL_BOX: curCProps = new CarProps(carPropsJson.get(genCarIndex(UniversalCargo.SMALL_CAR))); break;
+            case UniversalCargo.BIG_BOX: curCProps = new CarProps(carPropsJson.get(genCarIndex(UniversalCargo.BIG_CAR))); break;
+            case UniversalCargo.EMPTY_UNIQUE_CAR: curCProps = new CarProps(carPropsJson.get(genCarIndex(UniversalCargo.EMPTY_UNIQUE_CAR))); break;
+            case UniversalCargo.EMPTY: curCProps = new CarProps(carPropsJson.get(genCarIndex(UniversalCargo.EMPTY))); break;
             default: curCProps = new CarProps(carPropsJson.get(0)); break;
         }
         

@@ -5,6 +5,7 @@ import com.lorvelin.helirunner2.box2dObjects.gameObjects.CargoBox;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.cargoProps.CargoBoxProps;
 
 import java.util.ArrayList;
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 
 //создает грузы
 public class CargoBoxManager {
@@ -44,17 +45,17 @@ public class CargoBoxManager {
         float cBUFS = cargoBoxMode[2];
         
         float ran = (float) Math.random(); //генерируем случайное значение от 0 до 1
-        if(ran <= lCBUB) return new CargoBoxProps(1); //задаем массу груза
-        else if(ran <= lCBUB + hCBUB) return new CargoBoxProps(2);
-        else if(ran <= lCBUB + hCBUB + cBUFS) return new CargoBoxProps(30);
-        else return new CargoBoxProps(0); //иначе легковая тачка без груза
+        if(ran <= lCBUB) return new CargoBoxProps(UniversalCargo.SMALL_BOX); //задаем массу груза
+        else if(ran <= lCBUB + hCBUB) return new CargoBoxProps(UniversalCargo.BIG_BOX);
+        else if(ran <= lCBUB + hCBUB + cBUFS) return new CargoBoxProps(UniversalCargo.EMPTY_UNIQUE_CAR);
+        else return new CargoBoxProps(UniversalCargo.EMPTY); //иначе легковая тачка без груза
     }
     
     //создает груз, вызывается при создании авто;
     //созданный груз передается в конструктор авто
     public CargoBox createCargoBox(CargoBoxProps cB, float initPosX) {
         // Only rates 1 and 2 get a box. Rates 0 and 30 give the car no cargo.
-        if(cargoBoxArr != null && cB.weightRate != 0 && cB.weightRate != 30) {
+        if(cargoBoxArr != null && cB.weightRate != UniversalCargo.EMPTY && cB.weightRate != UniversalCargo.EMPTY_UNIQUE_CAR) {
             CargoBox curCargoBox = new CargoBox(cB, initPosX);
             cargoBoxArr.add(curCargoBox);
             return cargoBoxArr.get(cargoBoxArr.size()-1);

@@ -138,29 +138,29 @@ public class LevelResults {
      * restart from zero on every call.
      */
     private void parsedLiftedStack(){
-        parsedLiftedStack[0] = new Vector2(0, 1);
-        parsedLiftedStack[1] = new Vector2(0, 2);
-        parsedLiftedStack[2] = new Vector2(0, 3);
-        parsedLiftedStack[3] = new Vector2(0, 5);
-        parsedLiftedStack[4] = new Vector2(0, 30);
+        parsedLiftedStack[0] = new Vector2(0, UniversalCargo.SMALL_BOX);
+        parsedLiftedStack[1] = new Vector2(0, UniversalCargo.BIG_BOX);
+        parsedLiftedStack[2] = new Vector2(0, UniversalCargo.SMALL_CAR);
+        parsedLiftedStack[3] = new Vector2(0, UniversalCargo.BIG_CAR);
+        parsedLiftedStack[4] = new Vector2(0, UniversalCargo.EMPTY_UNIQUE_CAR);
         parsedLiftedStack[5] = new Vector2(0, -1); //any other weight
 
         if (liftedStack != null){
             for (UniversalCargo cargo : liftedStack) {
                 switch (cargo.weightRate) {
-                    case 1:
+                    case UniversalCargo.SMALL_BOX:
                         parsedLiftedStack[0].x++;
                         break;
-                    case 2:
+                    case UniversalCargo.BIG_BOX:
                         parsedLiftedStack[1].x++;
                         break;
-                    case 3:
+                    case UniversalCargo.SMALL_CAR:
                         parsedLiftedStack[2].x++;
                         break;
-                    case 5:
+                    case UniversalCargo.BIG_CAR:
                         parsedLiftedStack[3].x++;
                         break;
-                    case 30:
+                    case UniversalCargo.EMPTY_UNIQUE_CAR:
                         parsedLiftedStack[4].x++;
                         break;
                     default:

@@ -18,9 +18,9 @@ public class CargoBoxProps extends UniversalCargoProps {
         weightRate = weight;
 
         defineProps();
-        // EMPTY (0) and EMPTY_UNIQUE_CAR (30) return here with no shape, body settings or sizing
+        // EMPTY and EMPTY_UNIQUE_CAR return here with no shape, body settings or sizing
         // applied.
-        if (weightRate == 0 || weightRate == 30) {
+        if (weightRate == UniversalCargo.EMPTY || weightRate == UniversalCargo.EMPTY_UNIQUE_CAR) {
             return;
         }
         // Boxes are square, so the width copies the height.
