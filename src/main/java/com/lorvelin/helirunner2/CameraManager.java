@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.lorvelin.helirunner2.deviceData.DeviceData;
 import com.lorvelin.helirunner2.accessors.Vector3Accessor;
+import com.lorvelin.helirunner2.deviceData.DeviceData;
 
 /**
  * Points an orthographic camera whose x follows the target body plus the offset in camCurPos.x.

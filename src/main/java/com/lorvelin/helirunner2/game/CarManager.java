@@ -5,12 +5,12 @@ import com.badlogic.gdx.utils.Json;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.Car;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.CargoBox;
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.carProps.CarProps;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.cargoProps.CargoBoxProps;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
 
 import java.util.ArrayList;
-import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 
 //создает машины
 public class CarManager {

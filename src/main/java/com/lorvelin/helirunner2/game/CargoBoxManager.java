@@ -2,10 +2,10 @@ package com.lorvelin.helirunner2.game;
 
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.CargoBox;
+import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.cargoProps.CargoBoxProps;
 
 import java.util.ArrayList;
-import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
 
 //создает грузы
 public class CargoBoxManager {

@@ -1,6 +1,7 @@
 package com.lorvelin.helirunner2.box2dObjects.gameObjects;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -144,8 +145,7 @@ public class Car extends UniversalCargo{
 			for(int i = 0; i < carcaseProps.numOfWheel; i++){
 				carcaseProps.wheelProps[i].sprite.setPosition(game.engine.mToPx(wheels[i].body.getPosition().x) - carcaseProps.wheelProps[i].sprite.getWidth() / 2 - game.camM.getCamPos().x + game.camM.getCamZoom(wheels[i].body.getPosition()).x, 
 						game.engine.mToPx(wheels[i].body.getPosition().y) - carcaseProps.wheelProps[i].sprite.getHeight() / 2 - game.camM.getCamPos().y + game.camM.getCamZoom(wheels[i].body.getPosition()).y);
-				// 57.295776 is 180/π, converting Box2D radians to sprite degrees.
-				carcaseProps.wheelProps[i].sprite.setRotation(wheels[i].body.getAngle() * 57.295776f);
+				carcaseProps.wheelProps[i].sprite.setRotation(wheels[i].body.getAngle() * MathUtils.radiansToDegrees);
 				carcaseProps.wheelProps[i].sprite.setScale(1 / game.camM.camera.zoom);
 				// A copy is queued so later changes to the props sprite do not alter what was
 				// already queued.
@@ -154,7 +154,7 @@ public class Car extends UniversalCargo{
 			/*carcase sprite*/
 			carcaseProps.sprite.setPosition(game.engine.mToPx(carcase.body.getPosition().x) - carcaseProps.sprite.getWidth() / 2 - game.camM.getCamPos().x + game.camM.getCamZoom(carcase.body.getPosition()).x, 
 					game.engine.mToPx(carcase.body.getPosition().y) - carcaseProps.sprite.getHeight() / 2 - game.camM.getCamPos().y + game.camM.getCamZoom(carcase.body.getPosition()).y);
-			carcaseProps.sprite.setRotation(carcase.body.getAngle() * 57.295776f);
+			carcaseProps.sprite.setRotation(carcase.body.getAngle() * MathUtils.radiansToDegrees);
 			carcaseProps.sprite.setScale(1 / game.camM.camera.zoom);
 			carcaseProps.sprite.setAlpha(1.0f);
 			game.renderer.addSprite(carcaseProps.sprite);

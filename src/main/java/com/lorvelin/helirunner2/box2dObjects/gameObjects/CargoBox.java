@@ -1,5 +1,6 @@
 package com.lorvelin.helirunner2.box2dObjects.gameObjects;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.MassData;
@@ -84,7 +85,7 @@ public class CargoBox extends UniversalCargo{
 			carcaseProps.sprite.setPosition(game.engine.mToPx(carcase.body.getPosition().x) - carcaseProps.sprite.getWidth() / 2 - game.camM.getCamPos().x + game.camM.getCamZoom(carcase.body.getPosition()).x, 
 					game.engine.mToPx(carcase.body.getPosition().y) - carcaseProps.sprite.getHeight() / 2 - game.camM.getCamPos().y + game.camM.getCamZoom(carcase.body.getPosition()).y);
 			// Converts radians to degrees (180/π).
-			carcaseProps.sprite.setRotation(carcase.body.getAngle() * 57.295776f);
+			carcaseProps.sprite.setRotation(carcase.body.getAngle() * MathUtils.radiansToDegrees);
 			carcaseProps.sprite.setScale(1 / game.camM.camera.zoom);
 			carcaseProps.sprite.setAlpha(1.0f);
 			game.renderer.addSprite(carcaseProps.sprite);

@@ -7,8 +7,10 @@ import aurelienribon.tweenengine.equations.Elastic;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvelin.helirunner2.Main;
+import com.lorvelin.helirunner2.accessors.Vector2Accessor;
 import com.lorvelin.helirunner2.audio.AudioData;
 import com.lorvelin.helirunner2.box2dObjects.GameObject;
 import com.lorvelin.helirunner2.box2dObjects.UniversalBody;
@@ -22,7 +24,6 @@ import com.lorvelin.helirunner2.game.Levels.LevelData;
 import com.lorvelin.helirunner2.game.Levels.Road;
 import com.lorvelin.helirunner2.listeners.BodiesContactListener;
 import com.lorvelin.helirunner2.menu.screens.IScreenHider;
-import com.lorvelin.helirunner2.accessors.Vector2Accessor;
 
 /**
  * The player's helicopter. The control methods set thrustForce, and applyForces turns it into a
@@ -254,7 +255,7 @@ public class Copter extends GameObject{
 		curFrame.setSize(curFrame.getWidth() * resScale, curFrame.getHeight() * resScale);
 		curFrame.setPosition(game.engine.mToPx(carcase.body.getWorldCenter().x) - curFrame.getWidth() / 2 - game.camM.getCamPos().x + game.camM.getCamZoom(carcase.body.getWorldCenter()).x, 
 				game.engine.mToPx(carcase.body.getWorldCenter().y) - curFrame.getHeight() / 2 - game.camM.getCamPos().y + game.camM.getCamZoom(carcase.body.getWorldCenter()).y);
-		curFrame.setRotation(carcase.body.getAngle() * 57.295776f);
+		curFrame.setRotation(carcase.body.getAngle() * MathUtils.radiansToDegrees);
 		// Origin is set after resizing, so rotation and scale pivot on the new centre.
 		curFrame.setOrigin(curFrame.getWidth() / 2, curFrame.getHeight() / 2);
 		curFrame.setScale(1 / game.camM.camera.zoom);

@@ -7,9 +7,9 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.lorvelin.helirunner2.CameraManager;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 import java.util.Arrays;
-import com.lorvelin.helirunner2.game.LevelManager;
 
 public class LevelData {
     private Main game = Main.getInstance();

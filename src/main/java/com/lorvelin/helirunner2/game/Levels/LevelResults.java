@@ -3,9 +3,9 @@ package com.lorvelin.helirunner2.game.Levels;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.UniversalCargo;
+import com.lorvelin.helirunner2.game.LevelManager;
 
 import java.util.ArrayList;
-import com.lorvelin.helirunner2.game.LevelManager;
 
 public class LevelResults {
     private Main game = Main.getInstance();

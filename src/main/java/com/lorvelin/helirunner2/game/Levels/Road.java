@@ -102,7 +102,7 @@ public class Road {
         }else{
             // Each brick sits one brick width right of the previous centre, at a fixed height of
             // 5% of the device height, in metres.
-            pos = new Vector2(bricks.get(num-1).body.getWorldCenter().x + game.engine.pxToM(STANDART_BRICK_WIDTH), game.engine.pxToM(DeviceData.DEVICE_HEIGHT * 0.05f));
+            pos = new Vector2(bricks.get(num-1).body.getWorldCenter().x + game.engine.pxToM(STANDART_BRICK_WIDTH), game.engine.pxToM(STANDART_BRICK_POS_Y));
         }
         // Angle = table value * 0.02 * amplitude * |sin(freq * index) + 1|, so the last factor
         // lies in 0..2. For example, 1 * 0.02 * 2 * 1.5 = 0.06 rad.

@@ -4,9 +4,9 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lorvelin.helirunner2.Main;
+import com.lorvelin.helirunner2.accessors.TAccessor;
 import com.lorvelin.helirunner2.box2dObjects.gameObjects.gameObjProps.copterProps.CopterPosVel;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
-import com.lorvelin.helirunner2.accessors.TAccessor;
 import com.lorvelin.helirunner2.menu.MenuData;
 
 /**

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.lorvelin.helirunner2.Main;
+import com.lorvelin.helirunner2.accessors.TAccessor;
 import com.lorvelin.helirunner2.box2dObjects.levelObjects.levelObjProps.markerProps.bonusesProps.UniversalBnsProps;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
 import com.lorvelin.helirunner2.menu.MenuData;
-import com.lorvelin.helirunner2.accessors.TAccessor;
 
 /**
  * Bonus popup with an icon, the bonus type and a description. It slides up from below the screen.

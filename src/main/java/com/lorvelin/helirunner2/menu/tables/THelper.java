@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
-import com.lorvelin.helirunner2.deviceData.DeviceData;
-import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.accessors.TAccessor;
+import com.lorvelin.helirunner2.deviceData.DeviceData;
 import com.lorvelin.helirunner2.game.LevelManager;
+import com.lorvelin.helirunner2.menu.MenuData;
 
 /**
  * Message overlay that starts above the screen and slides down to show text, then slides back up

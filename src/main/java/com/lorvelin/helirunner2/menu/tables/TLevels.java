@@ -7,13 +7,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.game.LevelManager;
 import com.lorvelin.helirunner2.listeners.ButtonClickListener;
 import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.menu.screens.IScreenHider;
 import com.lorvelin.helirunner2.menu.screens.ScreenCopters;
 
 import java.util.ArrayList;
-import com.lorvelin.helirunner2.game.LevelManager;
 
 public class TLevels extends TBase{
 

@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.Align;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.audio.AudioData;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.game.LevelManager;
 import com.lorvelin.helirunner2.listeners.ButtonClickListener;
 import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.menu.screens.IScreenHider;
@@ -22,7 +23,6 @@ import com.lorvelin.helirunner2.menu.screens.ScreenGame;
 import com.lorvelin.helirunner2.menu.screens.ScreenMainMenu;
 
 import java.util.ArrayList;
-import com.lorvelin.helirunner2.game.LevelManager;
 
 /**
  * Overlay shown when a level ends. It sits above the screen until showTable moves it to y 0, and

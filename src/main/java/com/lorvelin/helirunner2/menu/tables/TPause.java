@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.game.LevelManager;
 import com.lorvelin.helirunner2.listeners.ButtonClickListener;
 import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.menu.screens.IScreenHider;
@@ -20,7 +21,6 @@ import com.lorvelin.helirunner2.menu.screens.ScreenGame;
 import com.lorvelin.helirunner2.menu.screens.ScreenMainMenu;
 
 import java.util.ArrayList;
-import com.lorvelin.helirunner2.game.LevelManager;
 
 /**
  * Pause overlay. It starts below the screen and slides in only by setting y.

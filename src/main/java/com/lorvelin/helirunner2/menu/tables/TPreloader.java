@@ -12,11 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.lorvelin.helirunner2.accessors.TAccessor;
 import com.lorvelin.helirunner2.deviceData.DeviceData;
+import com.lorvelin.helirunner2.game.LevelManager;
 import com.lorvelin.helirunner2.menu.MenuData;
 import com.lorvelin.helirunner2.menu.screens.ScreenPreloader;
-import com.lorvelin.helirunner2.accessors.TAccessor;
-import com.lorvelin.helirunner2.game.LevelManager;
 
 /**
  * Full-screen opaque black mask with a loading caption. It starts visible at y 0.

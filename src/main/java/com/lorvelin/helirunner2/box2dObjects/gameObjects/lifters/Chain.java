@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.MassData;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.lorvelin.helirunner2.Engine;
 import com.lorvelin.helirunner2.Main;
 import com.lorvelin.helirunner2.audio.AudioData;
 import com.lorvelin.helirunner2.box2dObjects.UniversalBody;
@@ -190,7 +191,7 @@ public class Chain extends UniversalLifter {
 	@Override
 	public void breakLifter() {
 		if(isLifter){
-			game.engine.world.step(0.02f, 6, 2);
+			game.engine.world.step(Engine.BOX_STEP, Engine.BOX_VELOCITY_ITERATIONS, Engine.BOX_POSITION_ITERATIONS);
 			destroy();
 		}
 	}

@@ -37,7 +37,7 @@ public class BrickProps extends Box2dObjProps {
 
         // By default the brick starts half a screen width left of the camera centre and 5% of the
         // screen height up, converted to metres.
-        initPos = new Vector2(game.camM.camera.position.x - game.engine.pxToM(DeviceData.DEVICE_WIDTH * 0.5f), game.engine.pxToM(DeviceData.DEVICE_HEIGHT * 0.05f));
+        initPos = new Vector2(game.camM.camera.position.x - game.engine.pxToM(DeviceData.DEVICE_WIDTH * 0.5f), game.engine.pxToM(Road.STANDART_BRICK_POS_Y));
         initVel = new Vector2(0, 0);
 
         dens = 1;
