@@ -46,14 +46,14 @@ public class Assets {
         // The whole user object is stored as one JSON string under "userData", the key
         // loadUserData reads back.
         String userDataJSONString = json.toJson(game.user);
-        prefs.putString("userData", userDataJSONString);
+        prefs.putString(User.USER_KEY, userDataJSONString);
         prefs.flush();
     }
     /**
      * Загрузить данные пользователя из хранилища указанных настроек
      */
     public void loadUserData() {
-        String userDataString = getPrefs().getString("userData");
+        String userDataString = getPrefs().getString(User.USER_KEY);
         Json json = new Json();
         game.user = json.fromJson(User.class, userDataString);
         // When parsing yields null, a new user with initial values is used instead.

@@ -57,7 +57,7 @@ public class RoadMarkers implements IRoadMoves {
     private void calcStartFinishLength(int indexX, Vector2 curStartPos){
         int indexXEnd = 0;
         for(int i = 0; i< markerData[0].length; i++){
-            if(markerData[0][i].contains("ME")){
+            if(markerData[0][i].contains(MarkerDefiner.FINISH_MARKER)){
                 indexXEnd = i;
                 break;
             }
@@ -90,7 +90,7 @@ public class RoadMarkers implements IRoadMoves {
         for(int i = 0; i< markerData.length; i++) {
             UniversalMrkProps props = null;
             String defStr = markerData[i][indexX];
-            if(defStr.contains("MS")){
+            if(defStr.contains(MarkerDefiner.START_MARKER)){
                 // Setting i to the last row ends the row loop after this pass, so lower rows of an
                 // "MS" or "ME" column are not scanned.
                 i = markerData.length - 1;
@@ -103,7 +103,7 @@ public class RoadMarkers implements IRoadMoves {
                     defStr = null;
                 }
             }
-            else if(defStr.contains("ME")){
+            else if(defStr.contains(MarkerDefiner.FINISH_MARKER)){
                 i = markerData.length - 1;
                 // The end marker is only created while a game is running.
                 if(!game.isGame){
