@@ -132,10 +132,10 @@ public class MenuData {
     /**
      * The first name is drawn when the box is checked and the second when it is unchecked.
      */
-    private static CheckBox.CheckBoxStyle setChBStyle(String nameNormal, String nameWhenPressed){
+    private static CheckBox.CheckBoxStyle setChBStyle(String nameChecked, String nameUnchecked){
         CheckBox.CheckBoxStyle chBStyle = new CheckBox.CheckBoxStyle();
-        chBStyle.checkboxOn = menuSkin.getDrawable(nameNormal);
-        chBStyle.checkboxOff = menuSkin.getDrawable(nameWhenPressed);
+        chBStyle.checkboxOn = menuSkin.getDrawable(nameChecked);
+        chBStyle.checkboxOff = menuSkin.getDrawable(nameUnchecked);
         chBStyle.pressedOffsetX = 1f;
         chBStyle.pressedOffsetY = -1f;
         chBStyle.font = menuSkin.getFont("fontBlack");

@@ -10,7 +10,7 @@ public interface IScreenHider
 {
 	
 	// hide screen animation
-	public void hideScreen(Screen nextScreen, boolean isCopChoises);
+	public void hideScreen(Screen nextScreen, boolean isPreloader);
 	
 	// get menu screen copter position
 	public Vector2 getCopterPos();

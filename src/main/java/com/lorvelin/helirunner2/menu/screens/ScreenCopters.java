@@ -45,11 +45,11 @@ public class ScreenCopters implements Screen, IScreenHider
 	}
 
 	@Override
-	public void hideScreen(Screen nextScreen, boolean isCopChoises)
+	public void hideScreen(Screen nextScreen, boolean isPreloader)
 	{
-		// Only tCopters carries nextScreen and isCopChoises. The other hides pass null, so they
+		// Only tCopters carries nextScreen and isPreloader. The other hides pass null, so they
 		// only animate.
-		game.mM.tCopters.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, isCopChoises);
+		game.mM.tCopters.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, isPreloader);
 		game.mM.tBack.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 		game.mM.tCopFeatures.hideTable(TAccessor.TWEEN_X, 0f, DeviceData.DEVICE_WIDTH, MenuData.TWEEN_DURATION, null, false);
 		game.mM.tMuteNoAdsCoins.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);

@@ -44,9 +44,9 @@ public class ScreenCredits implements Screen, IScreenHider
 
 
 	@Override
-	public void hideScreen(Screen nextScreen, boolean isCopChoises)
+	public void hideScreen(Screen nextScreen, boolean isPreloader)
 	{
-		// isCopChoises is ignored here: false is always passed. Only tCredits carries nextScreen;
+		// isPreloader is ignored here: false is always passed. Only tCredits carries nextScreen;
 		// the other hides only animate.
 		game.mM.tCredits.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, false);
 		game.mM.tBack.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);

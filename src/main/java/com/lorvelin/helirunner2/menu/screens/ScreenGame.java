@@ -58,11 +58,11 @@ public class ScreenGame implements Screen, IScreenHider
 
 
 	@Override
-	public void hideScreen(Screen nextScreen, boolean isCopChoises)
+	public void hideScreen(Screen nextScreen, boolean isPreloader)
 	{
-		// tGame carries nextScreen and isCopChoises. The other two hides pass null and only
+		// tGame carries nextScreen and isPreloader. The other two hides pass null and only
 		// animate.
-		game.mM.tGame.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, isCopChoises);
+		game.mM.tGame.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, isPreloader);
 		game.mM.tGameControl.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 		game.mM.tMuteNoAdsCoins.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 	}

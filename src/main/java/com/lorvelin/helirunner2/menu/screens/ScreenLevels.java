@@ -45,12 +45,12 @@ public class ScreenLevels implements Screen, IScreenHider
 	}
 
 	@Override
-	public void hideScreen(Screen nextScreen, boolean isCopChoises)
+	public void hideScreen(Screen nextScreen, boolean isPreloader)
 	{
 		game.mM.tLevFeatures.hideTable(TAccessor.TWEEN_X, 0f, DeviceData.DEVICE_WIDTH, MenuData.TWEEN_DURATION, null, false);
 		game.mM.tMuteNoAdsCoins.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
 		game.mM.tBack.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);
-		// Only tLevels carries nextScreen. isCopChoises is ignored and false is always passed.
+		// Only tLevels carries nextScreen. isPreloader is ignored and false is always passed.
 		game.mM.tLevels.hideTable(TAccessor.TWEEN_Y, 0f, -DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, nextScreen, false);
 	}
 

@@ -51,7 +51,7 @@ public class ScreenMainMenu implements Screen, IScreenHider
 
 
 	@Override
-	public void hideScreen(Screen nextScreen, boolean isCopChoises)
+	public void hideScreen(Screen nextScreen, boolean isPreloader)
 	{
 		game.mM.tTitle.hideTable(TAccessor.TWEEN_X, 0f, DeviceData.DEVICE_WIDTH, MenuData.TWEEN_DURATION, null, false);
 		game.mM.tNoAds.hideTable(TAccessor.TWEEN_Y, 0f, DeviceData.DEVICE_HEIGHT, MenuData.TWEEN_DURATION, null, false);

@@ -128,7 +128,7 @@ public class ScreenPreloader implements Screen, IScreenHider
 	 * No hide animation: this screen leaves only through goToNextScreen.
 	 */
 	@Override
-	public void hideScreen(Screen nextScreen, boolean isCopChoises) {}
+	public void hideScreen(Screen nextScreen, boolean isPreloader) {}
 
 	@Override
 	public Vector2 getCopterPos()

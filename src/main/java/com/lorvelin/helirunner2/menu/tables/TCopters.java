@@ -59,7 +59,7 @@ public class TCopters extends TBase {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
-                game.gM.copM.selectCopter(BUTTON_PERVIOUS + 1);
+                game.gM.copM.selectCopter(BUTTON_NEXT);
                 setShortDisableButtons(textButtons);
                 update();
             }

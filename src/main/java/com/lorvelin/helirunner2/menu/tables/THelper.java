@@ -187,9 +187,9 @@ public class THelper extends TBase{
         game.renderer.addGameTween(new TweenManager());
 
         // size - 1 picks the manager added on the line above, as long as addGameTween appends.
-        int tween = game.renderer.getGameTweens().size() - 1;
+        int lastIndex = game.renderer.getGameTweens().size() - 1;
 
-        Tween.set(table, tweenType).target(startValueY).start(game.renderer.getGameTweens().get(tween));
+        Tween.set(table, tweenType).target(startValueY).start(game.renderer.getGameTweens().get(lastIndex));
 
         Tween.to(table, tweenType, duration)
                 .delay(0)
@@ -212,16 +212,16 @@ public class THelper extends TBase{
                     }, messageDuration);
                 }
             }
-        }).start(game.renderer.getGameTweens().get(tween));
+        }).start(game.renderer.getGameTweens().get(lastIndex));
     }
 
     public void hideTable(final int tweenType, float startValueY,  float targetY, float duration){
 
         game.renderer.addGameTween(new TweenManager());
 
-        int tween = game.renderer.getGameTweens().size() - 1;
+        int lastIndex = game.renderer.getGameTweens().size() - 1;
 
-        Tween.set(table, tweenType).target(startValueY).start(game.renderer.getGameTweens().get(tween));
+        Tween.set(table, tweenType).target(startValueY).start(game.renderer.getGameTweens().get(lastIndex));
 
         Tween.to(table, tweenType, duration)
                 .target(targetY).ease(Elastic.IN.a(1).p(1)).setCallback(new TweenCallback() {
@@ -232,6 +232,6 @@ public class THelper extends TBase{
                 // while leaving.
                 textCenter.setText("");
             }
-        }).start(game.renderer.getGameTweens().get(tween));
+        }).start(game.renderer.getGameTweens().get(lastIndex));
     }
 }

@@ -185,11 +185,10 @@ public class TOver extends TBase{
     }
 
     /**
-     * The type, duration, delay and x arguments are ignored. The table snaps into place with no
-     * tween.
+     * The tween arguments are ignored. The table snaps into place with no tween.
      */
     @Override
-    public void showTable(int type, float duration, float delay, float x) {
+    public void showTable(int tweenType, float initValue, float endValue, float tweenTime) {
         table.setY(0);
 
         game.mM.tGame.setDisableButtons(game.mM.tGame.textButtons);
@@ -202,7 +201,7 @@ public class TOver extends TBase{
     }
 
     @Override
-    public void hideTable(int type, float duration, float delay, float x, Screen screen, boolean continueTransition){
+    public void hideTable(int tweenType, float initValue, float endValue, float tweenTime, Screen screen, boolean isPreloader){
         table.setY(-DeviceData.DEVICE_HEIGHT);
 
         game.mM.tOver.setDisableButtons(game.mM.tOver.textButtons);

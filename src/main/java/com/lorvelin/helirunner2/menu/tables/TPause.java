@@ -114,7 +114,7 @@ public class TPause extends TBase {
      * Unlike the level-over table, this does not set an input processor.
      */
     @Override
-    public void showTable(int type, float duration, float delay, float x) {
+    public void showTable(int tweenType, float initValue, float endValue, float tweenTime) {
         update();
         table.setY(0);
 
@@ -126,7 +126,7 @@ public class TPause extends TBase {
     }
 
     @Override
-    public void hideTable(int type, float duration, float delay, float x, Screen screen, boolean continueTransition){
+    public void hideTable(int tweenType, float initValue, float endValue, float tweenTime, Screen screen, boolean isPreloader){
         table.setY(-DeviceData.DEVICE_HEIGHT);
         game.mM.tPause.setDisableButtons(game.mM.tPause.textButtons);
 
