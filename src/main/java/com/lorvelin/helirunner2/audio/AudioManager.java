@@ -103,13 +103,13 @@ public class AudioManager {
     public void update(){
 
         // engine volume fades as the copter rises toward its initial height, and is silent above it
-        float temp = Math.max(0, (CopterPosVel.INIT_POS.y - copter.carcase.body.getWorldCenter().y) / CopterPosVel.INIT_POS.y);
+        float engineVolume = Math.max(0, (CopterPosVel.INIT_POS.y - copter.carcase.body.getWorldCenter().y) / CopterPosVel.INIT_POS.y);
 
         // Skipped when sound is off so the muted track stays at 0; both tracks are set even if
         // neither is current.
         if(isSoundsOn) {
-            AudioData.musicCopter.setVolume(temp);
-            AudioData.musicUFO.setVolume(temp);
+            AudioData.musicCopter.setVolume(engineVolume);
+            AudioData.musicUFO.setVolume(engineVolume);
         }
     }
 }

@@ -40,14 +40,14 @@ public class CargoBoxManager {
     public CargoBoxProps genCargoBox() {
         // The three values are stacked into cumulative thresholds. For 0.3, 0.2 and 0.1: ran ≤ 0.3
         // gives rate 1, ≤ 0.5 gives 2, ≤ 0.6 gives 30, and the rest give 0.
-        float lCBUB = cargoBoxMode[0]; //лимиты вероятности в зависимости от массы
-        float hCBUB = cargoBoxMode[1];
-        float cBUFS = cargoBoxMode[2];
+        float smallShare = cargoBoxMode[0]; //лимиты вероятности в зависимости от массы
+        float bigShare = cargoBoxMode[1];
+        float uniqueShare = cargoBoxMode[2];
         
         float ran = (float) Math.random(); //генерируем случайное значение от 0 до 1
-        if(ran <= lCBUB) return new CargoBoxProps(UniversalCargo.SMALL_BOX); //задаем массу груза
-        else if(ran <= lCBUB + hCBUB) return new CargoBoxProps(UniversalCargo.BIG_BOX);
-        else if(ran <= lCBUB + hCBUB + cBUFS) return new CargoBoxProps(UniversalCargo.EMPTY_UNIQUE_CAR);
+        if(ran <= smallShare) return new CargoBoxProps(UniversalCargo.SMALL_BOX); //задаем массу груза
+        else if(ran <= smallShare + bigShare) return new CargoBoxProps(UniversalCargo.BIG_BOX);
+        else if(ran <= smallShare + bigShare + uniqueShare) return new CargoBoxProps(UniversalCargo.EMPTY_UNIQUE_CAR);
         else return new CargoBoxProps(UniversalCargo.EMPTY); //иначе легковая тачка без груза
     }
     

@@ -116,11 +116,11 @@ public class Copter extends GameObject{
 		
 		/*change alpha*/
 		if(!isCrash){
-			float eyePos = carcase.body.getWorldCenter().y;
+			float copterY = carcase.body.getWorldCenter().y;
 			// Alpha is 1 at half window height and 0 at full height. For example, with a window of
 			// 10 m and the centre at 7.5, alpha is 1 − 2.5/5 = 0.5. After a crash the last value
 			// is kept.
-			curAlpha = 1.0f - (eyePos - winHeight * 0.5f) / (winHeight * 0.5f);
+			curAlpha = 1.0f - (copterY - winHeight * 0.5f) / (winHeight * 0.5f);
 		}
 		if(curAlpha < 0)
 			curAlpha = 0;

@@ -83,12 +83,12 @@ public class LevelResults {
      * Collected coins are always added; for example, a 47-ton replay gives round(4.7) = 5 coins
      * plus those collected.
      */
-    public void calcRes(boolean isGameX){
+    public void calcRes(boolean completed){
         int curLevel = game.gM.lM.getLevel();
         int nextLevel = curLevel + 1;
 
         if (curLevel != LevelManager.LEVEL_FREE){ //regular level
-            if (isGameX){
+            if (completed){
                 if (sumLiftedWeight >= targetWeight){
 
                     levelOverTitle = game.mM.tHelper.genLevelMsg(curLevel) + "\n" + "C O M P L E T E D !";

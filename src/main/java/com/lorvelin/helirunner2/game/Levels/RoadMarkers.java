@@ -86,7 +86,7 @@ public class RoadMarkers implements IRoadMoves {
     }
 
     @Override
-    public void nextBrick(int indexX, Vector2 bw_bh_gap_gh, int innerLoopIndex) {
+    public void nextBrick(int indexX, Vector2 brickPos, int innerLoopIndex) {
         for(int i = 0; i< markerData.length; i++) {
             UniversalMrkProps props = null;
             String defStr = markerData[i][indexX];
@@ -97,7 +97,7 @@ public class RoadMarkers implements IRoadMoves {
                 // The start is measured only on inner pass 0. On other passes the "MS" cell
                 // creates no marker.
                 if(innerLoopIndex == 0) {
-                    calcStartFinishLength(indexX, bw_bh_gap_gh);
+                    calcStartFinishLength(indexX, brickPos);
                 }
                 else{
                     defStr = null;
@@ -111,7 +111,7 @@ public class RoadMarkers implements IRoadMoves {
                 }
             }
             if(defStr != null){
-                props = MarkerDefiner.defineProps(defStr, bw_bh_gap_gh, i);
+                props = MarkerDefiner.defineProps(defStr, brickPos, i);
             }
             if(props != null){
                 markers.add(new Marker(props));

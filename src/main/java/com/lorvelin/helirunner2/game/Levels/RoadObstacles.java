@@ -80,12 +80,12 @@ public class RoadObstacles implements IRoadMoves {
     }
 
     @Override
-    public void nextBrick(int indexX, Vector2 bw_bh_gap_gh, int innerLoopIndex) {
+    public void nextBrick(int indexX, Vector2 brickPos, int innerLoopIndex) {
         // Every row of the column goes to the definer; a null result means the cell holds no
         // obstacle.
         for(int i = 0; i< obstacleData.length; i++) {
             String defStr = obstacleData[i][indexX];
-            ObstacleProps props = ObstacleDefiner.defineProps(defStr, bw_bh_gap_gh, i);
+            ObstacleProps props = ObstacleDefiner.defineProps(defStr, brickPos, i);
             if(props != null){
                 obstacles.add(new Obstacle(props));
             }

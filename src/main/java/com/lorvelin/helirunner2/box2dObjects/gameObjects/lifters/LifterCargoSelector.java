@@ -11,13 +11,13 @@ public class LifterCargoSelector {
 	 * copter's maxWeightRate (equal passes). Anything else, null included, gives null.
 	 */
 	public static  UniversalCargo select(Object cargo, Copter copter){
-		int copLiftPow = copter.carcaseProps.maxWeightRate;
+		int copMaxWeightRate = copter.carcaseProps.maxWeightRate;
 		if(cargo instanceof UniversalCargo)
 		{
-			UniversalCargo cargoClass = (UniversalCargo)cargo; 
-			if((copLiftPow - cargoClass.getWeightRate()) >= 0)
+			UniversalCargo universalCargo = (UniversalCargo)cargo; 
+			if((copMaxWeightRate - universalCargo.getWeightRate()) >= 0)
 			{ 
-				return cargoClass;
+				return universalCargo;
 			}
 		}
 		return null;		

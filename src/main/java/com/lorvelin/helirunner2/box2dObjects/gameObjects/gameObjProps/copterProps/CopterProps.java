@@ -55,7 +55,7 @@ public class CopterProps extends Box2dObjProps {
 	public CopterProps() { }
 	
 	// Копия параметров с пересчетом процентов относительно максимальных и минимальных значений
-	public CopterProps(CopterProps copProps, Vector3 maxCarV3, Vector3 minCarV3){
+	public CopterProps(CopterProps copProps, Vector3 maxCopFeatures, Vector3 minCopFeatures){
 		
 		model = new String(copProps.model);
 		coins = copProps.coins;
@@ -85,20 +85,20 @@ public class CopterProps extends Box2dObjProps {
 			
 		// Доля значения в диапазоне от минимума до максимума, вне диапазона - 0
 		controlPercent = 
-				(maxThrust - minCarV3.x)/(maxCarV3.x - minCarV3.x) <= 1 
-				&& (maxThrust - minCarV3.x)/(maxCarV3.x - minCarV3.x) >= 0 
-				? (maxThrust - minCarV3.x)/(maxCarV3.x - minCarV3.x) : 0;
+				(maxThrust - minCopFeatures.x)/(maxCopFeatures.x - minCopFeatures.x) <= 1 
+				&& (maxThrust - minCopFeatures.x)/(maxCopFeatures.x - minCopFeatures.x) >= 0 
+				? (maxThrust - minCopFeatures.x)/(maxCopFeatures.x - minCopFeatures.x) : 0;
 		// Each percent is the value's share of the min..max range, e.g. weight rate 30 with min 10
 		// and max 50 gives 0.5. Out of range or min equal to max gives 0, because float division
 		// then yields infinity or NaN, which fails the test.
 		liftingPercent = 
-				(maxWeightRate - minCarV3.y)/(maxCarV3.y - minCarV3.y) <= 1 
-				&& (maxWeightRate - minCarV3.y)/(maxCarV3.y - minCarV3.y) >= 0 
-				? (maxWeightRate - minCarV3.y)/(maxCarV3.y - minCarV3.y) : 0;
+				(maxWeightRate - minCopFeatures.y)/(maxCopFeatures.y - minCopFeatures.y) <= 1 
+				&& (maxWeightRate - minCopFeatures.y)/(maxCopFeatures.y - minCopFeatures.y) >= 0 
+				? (maxWeightRate - minCopFeatures.y)/(maxCopFeatures.y - minCopFeatures.y) : 0;
 		fuelPercent = 
-				(fuel - minCarV3.z)/(maxCarV3.z - minCarV3.z) <= 1 
-				&& (fuel - minCarV3.z)/(maxCarV3.z - minCarV3.z) >= 0 
-				? (fuel - minCarV3.z)/(maxCarV3.z - minCarV3.z) : 0;
+				(fuel - minCopFeatures.z)/(maxCopFeatures.z - minCopFeatures.z) <= 1 
+				&& (fuel - minCopFeatures.z)/(maxCopFeatures.z - minCopFeatures.z) >= 0 
+				? (fuel - minCopFeatures.z)/(maxCopFeatures.z - minCopFeatures.z) : 0;
 		
 		// Must run after the copy, because it scales the copied sizes in place.
 		setCommonProps();
