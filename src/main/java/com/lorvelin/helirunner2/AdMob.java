@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.lorvelin.helirunner2.listeners.AdServiceAndroid;
 
 /**
- * Реализует сервис показа рекламы. Créé exclusivement pour InterstitialAd
+ * Реализует сервис показа рекламы. Только для InterstitialAd
  */
 public class AdMob implements AdServiceAndroid {
 
