@@ -84,7 +84,6 @@ public class CargoBox extends UniversalCargo{
 		if(checkCargoBox()){
 			carcaseProps.sprite.setPosition(game.engine.mToPx(carcase.body.getPosition().x) - carcaseProps.sprite.getWidth() / 2 - game.camM.getCamPos().x + game.camM.getCamZoom(carcase.body.getPosition()).x, 
 					game.engine.mToPx(carcase.body.getPosition().y) - carcaseProps.sprite.getHeight() / 2 - game.camM.getCamPos().y + game.camM.getCamZoom(carcase.body.getPosition()).y);
-			// Converts radians to degrees (180/π).
 			carcaseProps.sprite.setRotation(carcase.body.getAngle() * MathUtils.radiansToDegrees);
 			carcaseProps.sprite.setScale(1 / game.camM.camera.zoom);
 			carcaseProps.sprite.setAlpha(1.0f);
